@@ -2,7 +2,10 @@ package com.netease.nim.uikit.constant;
 
 public class AppConstant {
 
-    public static final String THIRD_DOMAIN = "https://v3.api-host.example";
+    /**
+     * The backend host: the system property "api.host", by default the replacement server on this machine.
+     */
+    public static final String THIRD_DOMAIN = System.getProperty("api.host", "http://127.0.0.1:18080");
     /**
      * Keeps the trailing slash, so appended paths should start without one.
      */

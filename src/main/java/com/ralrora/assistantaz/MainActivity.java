@@ -1,0 +1,79 @@
+package com.ralrora.assistantaz;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ralrora.assistantaz.defined.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页：底部标签切换各个页面
+ */
+public class MainActivity extends BaseActivity {
+    /** 当前标签位置 */
+    public static int currentPos;
+
+    private final List<String> titles = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private RadioGroup tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = findViewById(R.id.main_tabs);
+        for (int i = 0; i < titles.size(); i++) {
+            RadioButton tab = new RadioButton(this);
+            tab.setId(View.generateViewId());
+            tab.setText(titles.get(i));
+            tab.setButtonDrawable(null);
+            tab.setGravity(Gravity.CENTER);
+            int pos = i;
+            tab.setOnClickListener(v -> select(pos));
+            tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+        tabs.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!fragments.isEmpty()) {
+            select(Math.min(currentPos, fragments.size() - 1));
+        }
+    }
+
+    private void select(int pos) {
+        currentPos = pos;
+        ((RadioButton) tabs.getChildAt(pos)).setChecked(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (i == pos) {
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.main_container, fragment);
+                }
+                transaction.show(fragment);
+            } else if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void handlerMessage(Message msg) {
+    }
+
+    @Override
+    public void mainMessage(Message msg) {
+    }
+
+    @Override
+    public void childMessage(Message msg) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralrora.assistantaz;
+
+/**
+ * 全局变量
+ */
+public class Variable {
+    /** 状态栏高度 */
+    public static int statusBarHeight;
+    /** 进入登录页时置为 true，检查微信是否可用 */
+    public static boolean weChatCheck;
+    /** 登录成功后需要显示授权提示 */
+    public static boolean AuthShowStatus;
+    /** true：验证码登录；false：微信登录 */
+    public static boolean loginByCode;
+    /** 微信授权用于绑定而不是登录 */
+    public static boolean BindingWeChat;
+    /** 微信授权返回时是否有弹窗 */
+    public static boolean isHasDialog;
+    /** 未注册的手机号（登录失败时由服务器返回） */
+    public static String userPhone = "";
+    /** 微信授权请求的 state，授权返回时原样带回 */
+    public static String weChatState = "assistantaz_wx_login";
+    /** 微信开放平台 AppID（设置项） */
+    public static String weChatAppId = "wx_app_id";
+    /** 网页地址的 Intent extra 键 */
+    public static String webUrl = "webUrl";
+}

@@ -1,0 +1,40 @@
+package com.ralrora.assistantaz.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.ralrora.assistantaz.bean.UserInfo;
+import com.welmero.im.AppCache;
+
+/**
+ * 本地持久化数据（SharedPreferences）
+ */
+public class DateStorage {
+    private static final String NAME = "assistantaz_data";
+    private static final String KEY_INFORMATION = "information";
+    private static final String KEY_LOGIN_STATUS = "loginStatus";
+
+    private static SharedPreferences sp() {
+        return AppCache.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    /** 保存登录用户；null 清除 */
+    public static void setInformation(UserInfo info) {
+        sp().edit().putString(KEY_INFORMATION, info == null ? null : JSON.toJSONString(info)).apply();
+    }
+
+    /** 已保存的登录用户，没有时为 null */
+    public static UserInfo getInformation() {
+        String json = sp().getString(KEY_INFORMATION, null);
+        return json == null ? null : JSON.parseObject(json, UserInfo.class);
+    }
+
+    public static void setLoginStatus(boolean login) {
+        sp().edit().putBoolean(KEY_LOGIN_STATUS, login).apply();
+    }
+
+    public static boolean getLoginStatus() {
+        return sp().getBoolean(KEY_LOGIN_STATUS, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrora.assistantaz.logic;
+
+import com.netease.nim.uikit.constant.AppConstant;
+
+/**
+ * 购物助手后台接口地址
+ */
+public class HttpCommon {
+    /** 后台根地址，主机由 AppConstant.THIRD_DOMAIN 设置 */
+    public static final String BASE = AppConstant.THIRD_DOMAIN + "/app/";
+    /** 网页（协议等）根地址 */
+    public static final String H5 = AppConstant.THIRD_DOMAIN + "/h5/";
+
+    public static final String Login = BASE + "Login";
+    public static final String SYChangePhoneNum = BASE + "SYChangePhoneNum";
+    public static final String RegisterCode = BASE + "RegisterCode";
+    public static final String LoginByCode = BASE + "LoginByCode";
+
+    public static final String ServiceProtocol = H5 + "service.html";
+    public static final String PrivacyPolicy = H5 + "privacy.html";
+}

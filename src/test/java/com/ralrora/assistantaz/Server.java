@@ -1,0 +1,45 @@
+package com.ralrora.assistantaz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.ReplacementServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** The replacement server for tests in this JVM, and a wait that lets its replies reach the main looper. */
+public final class Server {
+    private Server() {
+    }
+
+    public static ReplacementServer start() {
+        try {
+            return ReplacementServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
