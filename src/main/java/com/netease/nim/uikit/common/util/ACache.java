@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * 简单的文件缓存：每个键一个文件，值以 Java 序列化保存在应用缓存目录
+ * 简单的文件缓存：每个键一个同名文件，值以 Java 序列化保存在应用缓存目录
  */
 public class ACache {
     private static ACache instance;
@@ -57,6 +57,6 @@ public class ACache {
     }
 
     private File file(String key) {
-        return new File(dir, String.valueOf(key.hashCode()));
+        return new File(dir, key);
     }
 }
