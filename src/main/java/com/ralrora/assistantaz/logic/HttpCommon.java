@@ -15,6 +15,11 @@ public class HttpCommon {
     public static final String SYChangePhoneNum = BASE + "SYChangePhoneNum";
     public static final String RegisterCode = BASE + "RegisterCode";
     public static final String LoginByCode = BASE + "LoginByCode";
+    public static final String GetNewsDetails = BASE + "GetNewsDetails";
+    public static final String SetNewsDetails = BASE + "SetNewsDetails";
+    public static final String Banner = BASE + "Banner";
+    public static final String GoodsCategory = BASE + "GoodsCategory";
+    public static final String GoodsList = BASE + "GoodsList";
 
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";

@@ -11,9 +11,19 @@ public class LogicActions {
     public static final int SYChangePhoneNumSuccess = 1002;
     public static final int RegisterCodeSuccess = 1003;
     public static final int LoginByCodeSuccess = 1004;
+    public static final int GetNewsDetailsSuccess = 1005;
+    public static final int SetNewsDetailsSuccess = 1006;
+    public static final int OneFragmentBannerSuccess = 1007;
+    public static final int OneFragmentSlidingAdvSuccess = 1008;
+    public static final int GoodsCategorySuccess = 1009;
+    public static final int GoodsListSuccess = 1010;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
+    /** 广播：系统消息已读 */
+    public static final int UpdateNewsDetailsSuccess = 2002;
+    /** 广播：回到首页标签 */
+    public static final int GoMainSuccess = 2003;
 
     /** 动作名对应的 XSuccess 常量 */
     public static int getActionsSuccess(String name) {

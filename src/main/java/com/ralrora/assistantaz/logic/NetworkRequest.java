@@ -6,6 +6,10 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ralrora.assistantaz.bean.Banner;
+import com.ralrora.assistantaz.bean.CommodityDetails290;
+import com.ralrora.assistantaz.bean.GoodsCategory;
+import com.ralrora.assistantaz.bean.NewsDetails;
 import com.ralrora.assistantaz.bean.UserInfo;
 
 import java.io.IOException;
@@ -35,6 +39,11 @@ public class NetworkRequest {
         TYPES.put("Login", UserInfo.class);
         TYPES.put("SYChangePhoneNum", UserInfo.class);
         TYPES.put("LoginByCode", UserInfo.class);
+        TYPES.put("GetNewsDetails", NewsDetails.class);
+        TYPES.put("OneFragmentBanner", Banner.class);
+        TYPES.put("OneFragmentSlidingAdv", Banner.class);
+        TYPES.put("GoodsCategory", GoodsCategory.class);
+        TYPES.put("GoodsList", CommodityDetails290.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

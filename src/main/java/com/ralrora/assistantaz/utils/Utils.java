@@ -1,8 +1,23 @@
 package com.ralrora.assistantaz.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Variable;
+import com.ralrora.assistantaz.activity.GoodsListActivity;
+import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.SystemActivity;
+import com.ralrora.assistantaz.activity.WebViewActivity;
+import com.ralrora.assistantaz.data.DateStorage;
+import com.welmero.im.AppCache;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -38,5 +53,64 @@ public class Utils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** 广告跳转类型：网页（link 为地址） */
+    public static final String JUMP_WEB = "1";
+    /** 广告跳转类型：系统消息 */
+    public static final String JUMP_SYSTEM_NEWS = "2";
+    /** 广告跳转类型：商品搜索（link 为关键字） */
+    public static final String JUMP_SEARCH = "3";
+    /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
+    public static final String JUMP_GOODS_LIST = "4";
+
+    /**
+     * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
+     */
+    public static void getJumpType(Activity activity, String jumptype, String link, String needlogin, String id, String title, String extra) {
+        if ("1".equals(needlogin) && !DateStorage.getLoginStatus()) {
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            return;
+        }
+        if (JUMP_WEB.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("isTitle", true).putExtra(Variable.webUrl, link));
+        } else if (JUMP_SYSTEM_NEWS.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, SystemActivity.class));
+        } else if (JUMP_SEARCH.equals(jumptype)) {
+            GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
+        } else if (JUMP_GOODS_LIST.equals(jumptype)) {
+            GoodsListActivity.start(activity, link, "");
+        }
+    }
+
+    /** 尺寸资源换成像素 */
+    public static int dipToPixel(int dimenRes) {
+        return AppCache.getContext().getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static void displayImage(Context context, Object image, ImageView view) {
+        Glide.with(context).load(image).apply(new RequestOptions().placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)).into(view);
+    }
+
+    /** 圆角图片（radius 为 dp），先居中裁剪 */
+    public static void displayImageRounded(Context context, Object image, ImageView view, int radius) {
+        Glide.with(context).load(image).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(dp(context, radius)))
+                .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(view);
+    }
+
+    /** 圆角图片（radius 为 dp），不裁剪 */
+    public static void displayImageRoundedAll(Context context, Object image, ImageView view, int radius) {
+        Glide.with(context).load(image).apply(new RequestOptions().transform(new RoundedCorners(dp(context, radius)))
+                .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into(view);
+    }
+
+    private static int dp(Context context, int dp) {
+        return Math.max(1, Math.round(dp * context.getResources().getDisplayMetrics().density));
+    }
+
+    /** 列表能否继续向上滚动（能滚动时不触发下拉刷新） */
+    public static boolean canChildScrollUp(View view) {
+        return view.canScrollVertically(-1);
     }
 }

@@ -1,4 +1,4 @@
-package com.ralrora.assistantaz;
+package com.ralrora.assistantaz.activity;
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralrora.assistantaz.App;
 import com.welmero.im.AppCache;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.ralrora.assistantaz;
+package com.ralrora.assistantaz.activity;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -10,13 +10,16 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
+import com.ralrora.assistantaz.fragment.OneFragment290;
+import com.ralrora.assistantaz.logic.LogicActions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页：底部标签切换各个页面
+ * 主页面：底部标签切换各个页面，位置固定：0 首页 OneFragment290
  */
 public class MainActivity extends BaseActivity {
     /** 当前标签位置 */
@@ -30,6 +33,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        titles.add(getString(R.string.tab_home));
+        fragments.add(new OneFragment290());
         tabs = findViewById(R.id.main_tabs);
         for (int i = 0; i < titles.size(); i++) {
             RadioButton tab = new RadioButton(this);
@@ -71,6 +76,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void mainMessage(Message msg) {
+        if (msg.what == LogicActions.GoMainSuccess && !fragments.isEmpty()) {
+            select(0);
+        }
     }
 
     @Override
