@@ -14,6 +14,8 @@ public class DateStorage {
     private static final String NAME = "assistantaz_data";
     private static final String KEY_INFORMATION = "information";
     private static final String KEY_LOGIN_STATUS = "loginStatus";
+    private static final String KEY_IS_KEY = "isKey";
+    private static final String KEY_HAS_BJ = "hasBj";
 
     private static SharedPreferences sp() {
         return AppCache.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -36,5 +38,23 @@ public class DateStorage {
 
     public static boolean getLoginStatus() {
         return sp().getBoolean(KEY_LOGIN_STATUS, false);
+    }
+
+    /** 已确认过的购买提示（红包提示）的 key */
+    public static void setIsKey(String key) {
+        sp().edit().putString(KEY_IS_KEY, key).apply();
+    }
+
+    public static String getIsKey() {
+        return sp().getString(KEY_IS_KEY, "");
+    }
+
+    /** 比价提示不再显示时为 "bj"，否则为空 */
+    public static void setHasBj(String hasBj) {
+        sp().edit().putString(KEY_HAS_BJ, hasBj).apply();
+    }
+
+    public static String getHasBj() {
+        return sp().getString(KEY_HAS_BJ, "");
     }
 }

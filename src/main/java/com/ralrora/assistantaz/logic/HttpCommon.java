@@ -20,6 +20,24 @@ public class HttpCommon {
     public static final String Banner = BASE + "Banner";
     public static final String GoodsCategory = BASE + "GoodsCategory";
     public static final String GoodsList = BASE + "GoodsList";
+    public static final String GoodsDetail = BASE + "GoodsDetail";
+    public static final String Collect = BASE + "Collect";
+    public static final String GetCollection = BASE + "GetCollection";
+    public static final String CancelListCollection = BASE + "CancelListCollection";
+    public static final String GetCpsCollection = BASE + "GetCpsCollection";
+    public static final String DelCpsCollection = BASE + "DelCpsCollection";
+    public static final String GetFootprint = BASE + "GetFootprint";
+    public static final String DelFootPrint = BASE + "DelFootPrint";
+    public static final String CpsGoodsFootprint = BASE + "CpsGoodsFootprint";
+    public static final String DelCpsGoodsFootPrint = BASE + "DelCpsGoodsFootPrint";
+    public static final String GoodsPromotion = BASE + "GoodsPromotion";
+    public static final String JDGenByGoodsId = BASE + "JDGenByGoodsId";
+    public static final String PDDGenByGoodsId = BASE + "PDDGenByGoodsId";
+    public static final String WPHGenByGoodsId = BASE + "WPHGenByGoodsId";
+    public static final String SNGenByGoodsId = BASE + "SNGenByGoodsId";
+    public static final String KLGenByGoodsId = BASE + "KLGenByGoodsId";
+    /** 完成每日任务（如分享商品） */
+    public static final String finishTask = BASE + "finishTask";
 
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";

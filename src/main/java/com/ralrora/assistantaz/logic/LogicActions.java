@@ -17,6 +17,19 @@ public class LogicActions {
     public static final int OneFragmentSlidingAdvSuccess = 1008;
     public static final int GoodsCategorySuccess = 1009;
     public static final int GoodsListSuccess = 1010;
+    public static final int GoodsDetailSuccess = 1011;
+    public static final int CollectSuccess = 1012;
+    public static final int GetCollectionSuccess = 1013;
+    public static final int CancelListCollectionSuccess = 1014;
+    public static final int GetCpsCollectionSuccess = 1015;
+    public static final int DelCpsCollectionSuccess = 1016;
+    public static final int DayBuySuccess = 1017;
+    public static final int GetFootprintSuccess = 1018;
+    public static final int DelFootPrintSuccess = 1019;
+    public static final int CpsGoodsFootprintSuccess = 1020;
+    public static final int DelCpsGoodsFootPrintSuccess = 1021;
+    public static final int GoodsPromotionSuccess = 1022;
+    public static final int GenByGoodsIdSuccess = 1023;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
@@ -24,6 +37,14 @@ public class LogicActions {
     public static final int UpdateNewsDetailsSuccess = 2002;
     /** 广播：回到首页标签 */
     public static final int GoMainSuccess = 2003;
+    /** 广播：分享结束，arg1 为 1 时分享成功 */
+    public static final int ShareStatusSuccess = 2004;
+    /** 广播：分享任务已完成 */
+    public static final int ShareFinishSuccess = 2005;
+    /** 广播：淘宝授权完成 */
+    public static final int noAuthSuccessfulSuccess = 2006;
+    /** 广播：拼多多授权完成 */
+    public static final int noPddAuthSuccess = 2007;
 
     /** 动作名对应的 XSuccess 常量 */
     public static int getActionsSuccess(String name) {

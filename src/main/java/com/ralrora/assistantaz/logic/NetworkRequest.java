@@ -6,10 +6,13 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ralrora.assistantaz.bean.Alibc;
 import com.ralrora.assistantaz.bean.Banner;
+import com.ralrora.assistantaz.bean.CommodityDetail;
 import com.ralrora.assistantaz.bean.CommodityDetails290;
 import com.ralrora.assistantaz.bean.GoodsCategory;
 import com.ralrora.assistantaz.bean.NewsDetails;
+import com.ralrora.assistantaz.bean.PJWLink;
 import com.ralrora.assistantaz.bean.UserInfo;
 
 import java.io.IOException;
@@ -44,6 +47,13 @@ public class NetworkRequest {
         TYPES.put("OneFragmentSlidingAdv", Banner.class);
         TYPES.put("GoodsCategory", GoodsCategory.class);
         TYPES.put("GoodsList", CommodityDetails290.class);
+        TYPES.put("GoodsDetail", CommodityDetail.class);
+        TYPES.put("GetCollection", CommodityDetails290.class);
+        TYPES.put("GetCpsCollection", CommodityDetails290.class);
+        TYPES.put("GetFootprint", CommodityDetails290.class);
+        TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
+        TYPES.put("GoodsPromotion", Alibc.class);
+        TYPES.put("GenByGoodsId", PJWLink.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

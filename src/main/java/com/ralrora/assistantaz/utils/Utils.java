@@ -3,8 +3,13 @@ package com.ralrora.assistantaz.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -12,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Variable;
+import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
 import com.ralrora.assistantaz.activity.GoodsListActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
@@ -112,5 +118,47 @@ public class Utils {
     /** 列表能否继续向上滚动（能滚动时不触发下拉刷新） */
     public static boolean canChildScrollUp(View view) {
         return view.canScrollVertically(-1);
+    }
+
+    /**
+     * 打开淘宝推广链接：阿里百川交易组件在此不可用，链接在应用内网页中打开
+     */
+    public static void Alibc(Activity activity, String link, String pid, Object callback) {
+        activity.startActivity(new Intent(activity, AliAuthWebViewActivity.class).putExtra("isTitle", true).putExtra(Variable.webUrl, link));
+    }
+
+    /**
+     * 打开其他平台的商品：装了平台应用时用 schemaUrl 唤起，否则在应用内网页中打开 url。
+     * platform 与 OrderActivity.platForm 相同：1 拼多多，2 京东，3 唯品会，5 苏宁，6 考拉
+     */
+    public static void callMorePlatFrom(Activity activity, int platform, String schemaUrl, String url) {
+        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse(schemaUrl == null ? "" : schemaUrl));
+        if (schemaUrl != null && !schemaUrl.isEmpty() && app.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(app);
+        } else {
+            activity.startActivity(new Intent(activity, AliAuthWebViewActivity.class).putExtra("isTitle", true).putExtra(Variable.webUrl, url));
+        }
+    }
+
+    /** 请求码 1001：保存分享图片要的存储权限 */
+    public static final int PERMISSION_STORAGE = 1001;
+
+    /**
+     * 检查请求码对应的权限；未授予时发起申请并返回 false。showTips 为 true 时提示用户。
+     * Android 10 起保存图片到相册不需要存储权限
+     */
+    public static boolean checkPermision(Activity activity, int requestCode, boolean showTips) {
+        String[] permissions = requestCode == PERMISSION_STORAGE && android.os.Build.VERSION.SDK_INT < 29
+                ? new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0];
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (showTips) {
+                    android.widget.Toast.makeText(activity, "请允许存储权限", android.widget.Toast.LENGTH_SHORT).show();
+                }
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return false;
+            }
+        }
+        return true;
     }
 }
