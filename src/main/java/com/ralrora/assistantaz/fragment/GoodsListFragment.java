@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrora.assistantaz.R;
+import com.ralrora.assistantaz.activity.CommodityBaseActivity;
 import com.ralrora.assistantaz.adapter.GoodsAdapter;
 import com.ralrora.assistantaz.bean.CommodityDetails290;
 import com.ralrora.assistantaz.defined.LazyFragment;
@@ -75,6 +76,8 @@ public abstract class GoodsListFragment extends LazyFragment implements PtrHandl
         goodsRecycler.setLayoutManager(MyLayoutManager.getInstance().LayoutManager(getActivity(), false));
         adapter = new GoodsAdapter(getActivity());
         goodsRecycler.setAdapter(adapter);
+        // 点商品打开详情（淘宝/天猫与其他平台分开）
+        adapter.setOnItemClickListener((a, view, position) -> CommodityBaseActivity.start(getActivity(), adapter.getItem(position)));
         adapter.setPreLoadNumber(3);
         adapter.setOnLoadMoreListener(this, goodsRecycler);
         View empty = getLayoutInflater().inflate(R.layout.view_empty, goodsRecycler, false);
