@@ -24,6 +24,6 @@ public class Variable {
     public static String weChatAppId = "wx_app_id";
     /** 网页地址的 Intent extra 键 */
     public static String webUrl = "webUrl";
-    /** 分享时置 0：分享页返回后不再弹出剪贴板识别 */
+    /** 分享前置 0 */
     public static int isVisible = 1;
 }
