@@ -15,49 +15,60 @@ import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.OneFragment290;
 import com.ralrora.assistantaz.logic.LogicActions;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 主页面：底部标签切换各个页面，位置固定：0 首页 OneFragment290
+ * 主页面：底部标签切换各个页面
  */
 public class MainActivity extends BaseActivity {
     /** 当前标签位置 */
     public static int currentPos;
 
-    private final List<String> titles = new ArrayList<>();
-    private final List<Fragment> fragments = new ArrayList<>();
+    /** 标签数，位置固定：0 首页，1 订单，2 聊天，3 推荐，4 我的 */
+    private static final int TAB_COUNT = 5;
+    private final Fragment[] fragments = new Fragment[TAB_COUNT];
+    private final RadioButton[] buttons = new RadioButton[TAB_COUNT];
     private RadioGroup tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        titles.add(getString(R.string.tab_home));
-        fragments.add(new OneFragment290());
         tabs = findViewById(R.id.main_tabs);
-        for (int i = 0; i < titles.size(); i++) {
-            RadioButton tab = new RadioButton(this);
-            tab.setId(View.generateViewId());
-            tab.setText(titles.get(i));
-            tab.setButtonDrawable(null);
-            tab.setGravity(Gravity.CENTER);
-            int pos = i;
-            tab.setOnClickListener(v -> select(pos));
-            tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
+        setTab(0, R.string.tab_home, new OneFragment290());
+        if (currentPos < 0 || currentPos >= TAB_COUNT || fragments[currentPos] == null) {
+            currentPos = 0;
         }
-        tabs.setVisibility(titles.isEmpty() ? View.GONE : View.VISIBLE);
-        if (!fragments.isEmpty()) {
-            select(Math.min(currentPos, fragments.size() - 1));
+        select(currentPos);
+    }
+
+    /** 在固定位置放一个标签 */
+    private void setTab(int pos, int title, Fragment fragment) {
+        fragments[pos] = fragment;
+        RadioButton tab = new RadioButton(this);
+        tab.setId(View.generateViewId());
+        tab.setText(title);
+        tab.setButtonDrawable(null);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(v -> select(pos));
+        buttons[pos] = tab;
+        tabs.removeAllViews();
+        for (RadioButton button : buttons) {
+            if (button != null) {
+                tabs.addView(button, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
+            }
         }
     }
 
-    private void select(int pos) {
+    /** 显示某个位置的标签 */
+    public void select(int pos) {
         currentPos = pos;
-        ((RadioButton) tabs.getChildAt(pos)).setChecked(true);
+        buttons[pos].setChecked(true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment = fragments.get(i);
+        for (int i = 0; i < TAB_COUNT; i++) {
+            Fragment fragment = fragments[i];
+            if (fragment == null) {
+                continue;
+            }
             if (i == pos) {
                 if (!fragment.isAdded()) {
                     transaction.add(R.id.main_container, fragment);
@@ -76,7 +87,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void mainMessage(Message msg) {
-        if (msg.what == LogicActions.GoMainSuccess && !fragments.isEmpty()) {
+        if (msg.what == LogicActions.GoMainSuccess) {
             select(0);
         }
     }
