@@ -1,54 +1,23 @@
 package com.ralrora.assistantaz.dialog;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.ralrora.assistantaz.BaseDialogNew;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.bean.Alibc;
 
 /**
  * 购买前的比价提示：按钮 0 不再提示并购买，按钮 1 继续购买，按钮 2 查看比价规则
  */
-public class BiJiaDialog extends BaseDialogNew {
-    private OnBtnClickListener listener;
-
+public class BiJiaDialog extends BuyTipsDialog {
     public interface OnBtnClickListener {
         void onClick(int i);
     }
 
     public BiJiaDialog(Activity context, Alibc.Tips tips) {
-        super(context);
-        ((TextView) findView(R.id.buy_tips_title)).setText(tips.getTitle());
-        ((TextView) findView(R.id.buy_tips_content)).setText(tips.getContent());
-        ((TextView) findView(R.id.buy_tips_btn0)).setText(R.string.buy_no_more_tips);
-        ((TextView) findView(R.id.buy_tips_btn1)).setText(R.string.buy_continue);
-        findView(R.id.buy_tips_btn2).setVisibility(View.VISIBLE);
-        findView(R.id.buy_tips_btn0).setOnClickListener(this);
-        findView(R.id.buy_tips_btn1).setOnClickListener(this);
-        findView(R.id.buy_tips_btn2).setOnClickListener(this);
-    }
-
-    @Override
-    public View onInit() {
-        return LinearLayout.inflate(context, R.layout.dialog_buy_tips, null);
+        super(context, tips, R.string.buy_no_more_tips, R.string.buy_continue, true);
     }
 
     public void setOnClickListener(OnBtnClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void showDialog() {
-        dialog.show();
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
-        if (listener != null) {
-            listener.onClick(v.getId() == R.id.buy_tips_btn0 ? 0 : v.getId() == R.id.buy_tips_btn1 ? 1 : 2);
-        }
+        setListener(listener::onClick);
     }
 }
