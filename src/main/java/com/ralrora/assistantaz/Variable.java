@@ -26,4 +26,7 @@ public class Variable {
     public static String webUrl = "webUrl";
     /** 分享前置 0 */
     public static int isVisible = 1;
+    /** 外卖提醒日历事件的标题和正文（正文后再接领红包的链接） */
+    public static String TakeOutTitle = "外卖提醒";
+    public static String TakeOutContent = "到饭点啦，先领外卖红包再点餐更划算";
 }

@@ -32,6 +32,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Server.start();
+        Robolectric.setupContentProvider(device.CalendarProvider.class, android.provider.CalendarContract.AUTHORITY);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ralrora.assistantaz")

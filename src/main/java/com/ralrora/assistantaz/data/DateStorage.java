@@ -57,4 +57,47 @@ public class DateStorage {
     public static String getHasBj() {
         return sp().getString(KEY_HAS_BJ, "");
     }
+
+    /** 五个外卖提醒各自的日历事件 id，-1 为没有 */
+    private static final String KEY_TAKE_OUT_TIME = "takeOutTime";
+
+    public static int getTakeOutTimeOne() {
+        return sp().getInt(KEY_TAKE_OUT_TIME + 1, -1);
+    }
+
+    public static void setTakeOutTimeOne(int eventId) {
+        sp().edit().putInt(KEY_TAKE_OUT_TIME + 1, eventId).apply();
+    }
+
+    public static int getTakeOutTimeTwo() {
+        return sp().getInt(KEY_TAKE_OUT_TIME + 2, -1);
+    }
+
+    public static void setTakeOutTimeTwo(int eventId) {
+        sp().edit().putInt(KEY_TAKE_OUT_TIME + 2, eventId).apply();
+    }
+
+    public static int getTakeOutTimeThree() {
+        return sp().getInt(KEY_TAKE_OUT_TIME + 3, -1);
+    }
+
+    public static void setTakeOutTimeThree(int eventId) {
+        sp().edit().putInt(KEY_TAKE_OUT_TIME + 3, eventId).apply();
+    }
+
+    public static int getTakeOutTimeFour() {
+        return sp().getInt(KEY_TAKE_OUT_TIME + 4, -1);
+    }
+
+    public static void setTakeOutTimeFour(int eventId) {
+        sp().edit().putInt(KEY_TAKE_OUT_TIME + 4, eventId).apply();
+    }
+
+    public static int getTakeOutTimeFive() {
+        return sp().getInt(KEY_TAKE_OUT_TIME + 5, -1);
+    }
+
+    public static void setTakeOutTimeFive(int eventId) {
+        sp().edit().putInt(KEY_TAKE_OUT_TIME + 5, eventId).apply();
+    }
 }

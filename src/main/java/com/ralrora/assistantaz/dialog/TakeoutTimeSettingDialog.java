@@ -104,8 +104,6 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
 
         myWheelView_hour.setItems(list);
 
-        myWheelView_hour.setSeletion(numHour);
-
         myWheelView_hour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -114,6 +112,9 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
                 hourShow = item;
             }
         });
+
+        // 先设监听再选中，保存时才带上已有的时间
+        myWheelView_hour.setSeletion(numHour);
 
 
         List<String> listMinute = new ArrayList<>();
@@ -139,7 +140,6 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
 
         myWheelView_mintue.setOffset(2);
         myWheelView_mintue.setItems(listMinute);
-        myWheelView_mintue.setSeletion(numMinute);
         myWheelView_mintue.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -148,6 +148,7 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
                 minuteShow = item;
             }
         });
+        myWheelView_mintue.setSeletion(numMinute);
 
 
         dialog = new Dialog(activity, R.style.DialogOutsideBg);

@@ -38,6 +38,9 @@ public class HttpCommon {
     public static final String KLGenByGoodsId = BASE + "KLGenByGoodsId";
     /** 完成每日任务（如分享商品） */
     public static final String finishTask = BASE + "finishTask";
+    /** 外卖提醒：列表与保存 */
+    public static final String UserTakeoutRemind = BASE + "UserTakeoutRemind";
+    public static final String SaveUserTakeoutRemind = BASE + "SaveUserTakeoutRemind";
 
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";

@@ -31,6 +31,10 @@ public class LogicActions {
     public static final int GoodsPromotionSuccess = 1022;
     public static final int GenByGoodsIdSuccess = 1023;
 
+    /** 外卖提醒（3500–3599） */
+    public static final int UserTakeoutRemindSuccess = 3500;
+    public static final int SaveUserTakeoutRemindSuccess = 3501;
+
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
     /** 广播：系统消息已读 */

@@ -54,6 +54,7 @@ public class NetworkRequest {
         TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
         TYPES.put("GoodsPromotion", Alibc.class);
         TYPES.put("GenByGoodsId", PJWLink.class);
+        TYPES.put("UserTakeoutRemind", com.ralrora.assistantaz.bean.TakeOutTimeOnlineData.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

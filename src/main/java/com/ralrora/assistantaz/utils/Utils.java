@@ -21,6 +21,8 @@ import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
 import com.ralrora.assistantaz.activity.GoodsListActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
+import com.ralrora.assistantaz.activity.TakeoutRemindActivity;
+import com.ralrora.assistantaz.dialog.TakeOutCanlenderPermisionDialog;
 import com.ralrora.assistantaz.activity.WebViewActivity;
 import com.ralrora.assistantaz.data.DateStorage;
 import com.welmero.im.AppCache;
@@ -69,6 +71,8 @@ public class Utils {
     public static final String JUMP_SEARCH = "3";
     /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
     public static final String JUMP_GOODS_LIST = "4";
+    /** 广告跳转类型：外卖提醒（link 为领外卖红包的链接） */
+    public static final String JUMP_TAKEOUT = "9";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -86,6 +90,8 @@ public class Utils {
             GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
         } else if (JUMP_GOODS_LIST.equals(jumptype)) {
             GoodsListActivity.start(activity, link, "");
+        } else if (JUMP_TAKEOUT.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, TakeoutRemindActivity.class).putExtra("takeOutUrl", link));
         }
     }
 
@@ -156,6 +162,25 @@ public class Utils {
                     android.widget.Toast.makeText(activity, "请允许存储权限", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 日历读写权限：已授予返回 true；否则 request 为 true 时向系统申请，showTips 为 true 时弹出去设置里打开权限的提示，返回 false
+     */
+    public static boolean checkCalendarPermision(Activity activity, int requestCode, boolean request, boolean showTips) {
+        String[] permissions = {android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (showTips) {
+                    new TakeOutCanlenderPermisionDialog(activity, "").showDialog();
+                }
+                if (request) {
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                }
                 return false;
             }
         }
