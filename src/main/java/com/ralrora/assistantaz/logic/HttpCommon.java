@@ -36,6 +36,12 @@ public class HttpCommon {
     public static final String WPHGenByGoodsId = BASE + "WPHGenByGoodsId";
     public static final String SNGenByGoodsId = BASE + "SNGenByGoodsId";
     public static final String KLGenByGoodsId = BASE + "KLGenByGoodsId";
+    // 推荐标签
+    public static final String GetRecommmendType = BASE + "GetRecommmendType";
+    public static final String GetRecommend = BASE + "GetRecommend";
+    public static final String SendCircle = BASE + "SendCircle";
+    public static final String Marketing = BASE + "Marketing";
+    public static final String SendCircleMarketing = BASE + "SendCircleMarketing";
     /** 完成每日任务（如分享商品） */
     public static final String finishTask = BASE + "finishTask";
 

@@ -31,6 +31,17 @@ public class LogicActions {
     public static final int GoodsPromotionSuccess = 1022;
     public static final int GenByGoodsIdSuccess = 1023;
 
+    // 推荐标签：爆款推荐、营销素材、一键发圈
+    public static final int RecommmendTypeSuccess = 3300;
+    public static final int GetRecommendSuccess = 3301;
+    public static final int SendCircleSuccess = 3302;
+    public static final int MarketingSuccess = 3303;
+    public static final int SendCircleMarketingSuccess = 3304;
+    /** 广播：一键发圈未授权，obj 为 {msgstr, url} 的 JSON 文字，arg1 0 爆款推荐、1 营销素材 */
+    public static final int oneKeyShareSuccess = 3390;
+    /** 广播：下拉刷新推荐标签 */
+    public static final int mengQuanRefreshSuccess = 3391;
+
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
     /** 广播：系统消息已读 */

@@ -14,6 +14,10 @@ import com.ralrora.assistantaz.bean.GoodsCategory;
 import com.ralrora.assistantaz.bean.NewsDetails;
 import com.ralrora.assistantaz.bean.PJWLink;
 import com.ralrora.assistantaz.bean.UserInfo;
+import com.ralrora.assistantaz.bean.Marketing;
+import com.ralrora.assistantaz.bean.Recommend373;
+import com.ralrora.assistantaz.bean.RecommendSort;
+import com.ralrora.assistantaz.data.DateStorage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,6 +58,9 @@ public class NetworkRequest {
         TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
         TYPES.put("GoodsPromotion", Alibc.class);
         TYPES.put("GenByGoodsId", PJWLink.class);
+        TYPES.put("RecommmendType", RecommendSort.class);
+        TYPES.put("GetRecommend", Recommend373.class);
+        TYPES.put("Marketing", Marketing.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();
@@ -63,11 +70,11 @@ public class NetworkRequest {
     }
 
     public void POST(Handler handler, Map<String, String> paramMap, String action, String url) {
-        com.tz.commonlibrary.http.NetworkRequest.getInstance().post(url, copy(paramMap), callback(handler, action));
+        com.tz.commonlibrary.http.NetworkRequest.getInstance().post(url, copy(paramMap), headers(), callback(handler, action));
     }
 
     public void GETNew(Handler handler, Map<String, String> paramMap, String action, String url) {
-        com.tz.commonlibrary.http.NetworkRequest.getInstance().get(url, copy(paramMap), callback(handler, action));
+        com.tz.commonlibrary.http.NetworkRequest.getInstance().get(url, copy(paramMap), headers(), callback(handler, action));
     }
 
     public void encroptPost(Handler handler, Map<String, String> paramMap, String action, String url) {
@@ -93,6 +100,7 @@ public class NetworkRequest {
                     String body = response.body().string();
                     JSONObject reply = JSON.parseObject(body);
                     if (reply.getIntValue("code") != CODE_SUCCESS) {
+                        authEvent(action, reply, body);
                         send(handler, LogicActions.Failed, FAILED_SERVER, new org.json.JSONObject(body));
                         return;
                     }
@@ -102,6 +110,33 @@ public class NetworkRequest {
                 }
             }
         };
+    }
+
+    /** 淘宝未授权、一键发圈未授权、拼多多未授权的回复码 */
+    public static final int CODE_TAOBAO_UNAUTHORISED = 301;
+    public static final int CODE_ONE_KEY_UNAUTHORISED = 302;
+    public static final int CODE_PDD_UNAUTHORISED = 303;
+
+    /** 登录用户放在请求头 userid 中，服务器由此认出参数里没有 userid 的请求（如一键发圈） */
+    private static Map<String, String> headers() {
+        Map<String, String> headers = new HashMap<>();
+        UserInfo user = DateStorage.getInformation();
+        if (DateStorage.getLoginStatus() && user != null && user.getUserid() != null) {
+            headers.put("userid", user.getUserid());
+        }
+        return headers;
+    }
+
+    /** 因未授权被拒时通知各页面：淘宝 noAuthSuccessful，拼多多 noPddAuth，一键发圈 oneKeyShare（arg1 0 爆款推荐、1 营销素材） */
+    private static void authEvent(String action, JSONObject reply, String body) {
+        int code = reply.getIntValue("code");
+        if (code == CODE_TAOBAO_UNAUTHORISED) {
+            InternalMessage.getInstance().eventMessage(LogicActions.noAuthSuccessfulSuccess, reply.getString("msgstr"), 0);
+        } else if (code == CODE_PDD_UNAUTHORISED) {
+            InternalMessage.getInstance().eventMessage(LogicActions.noPddAuthSuccess, reply.getString("msgstr"), 0);
+        } else if (code == CODE_ONE_KEY_UNAUTHORISED && ("SendCircle".equals(action) || "SendCircleMarketing".equals(action))) {
+            InternalMessage.getInstance().eventMessage(LogicActions.oneKeyShareSuccess, body, "SendCircle".equals(action) ? 0 : 1);
+        }
     }
 
     static Object parse(String action, JSONObject reply) throws Exception {
