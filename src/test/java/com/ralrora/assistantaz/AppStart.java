@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralrora.assistantaz.bean.UserInfo;
+import com.ralrora.assistantaz.data.DateStorage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +26,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start (not part of the test run): the replacement server, then the launcher activity, or the
- * activity named by -Dactivity (relative to com.ralrora.assistantaz), under Robolectric. Prints the visible
+ * activity named by -Dactivity (relative to com.ralrora.assistantaz), under Robolectric; -Duserid (e.g. 10001)
+ * starts it as that user, logged in. Prints the visible
  * texts of the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,14 @@ public class AppStart {
     public void start() throws Exception {
         Server.start();
         Robolectric.setupContentProvider(device.CalendarProvider.class, android.provider.CalendarContract.AUTHORITY);
+        String userid = System.getProperty("userid", "");
+        if (!userid.isEmpty()) {
+            UserInfo user = new UserInfo();
+            user.setUserid(userid);
+            user.setUsertype("1");
+            DateStorage.setInformation(user);
+            DateStorage.setLoginStatus(true);
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ralrora.assistantaz")
