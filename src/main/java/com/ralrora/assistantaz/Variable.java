@@ -26,4 +26,8 @@ public class Variable {
     public static String webUrl = "webUrl";
     /** 分享前置 0 */
     public static int isVisible = 1;
+    /** 穿山甲激励视频：应用 id、应用名与广告位 id（设置项） */
+    public static String CSJAppID = "csj_app_id";
+    public static String CSJAppName = "购物助手";
+    public static String CSJADId = "csj_reward_video";
 }

@@ -40,6 +40,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Internal
     protected UserInfo login;
     protected int page = 1;
     protected int pageSize = 10;
+    /** 下拉刷新头 */
+    protected PtrClassicRefreshLayout.LoadView loadView;
     private Dialog loadingDialog;
 
     public abstract void handlerMessage(Message msg);
@@ -54,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Internal
         super.onCreate(savedInstanceState);
         login = DateStorage.getInformation();
         ActivityManagerDefine.getInstance().addActivity(this);
+        loadView = new PtrClassicRefreshLayout.LoadView(this);
         InternalMessage.getInstance().register(this);
     }
 

@@ -353,6 +353,9 @@ public class OneFragment290 extends BaseFragment implements PtrHandler {
             case R.id.select_room_more_layout:
                 GoodsListActivity.start(getActivity(), GoodsListActivity.LIST_NEW, "");
                 break;
+            case R.id.fragment_one_redpacket_img:
+                startActivity(new Intent(getActivity(), com.ralrora.assistantaz.activity.RedPacketActivity.class));
+                break;
         }
     }
 

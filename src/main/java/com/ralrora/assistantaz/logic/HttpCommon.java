@@ -39,6 +39,18 @@ public class HttpCommon {
     /** 完成每日任务（如分享商品） */
     public static final String finishTask = BASE + "finishTask";
 
+    // ---- 红包 ----
+    public static final String RedPacketMainAd = BASE + "RedPacketMainAd";
+    public static final String GetH5 = BASE + "GetH5";
+    public static final String InitSuperRedPackage = BASE + "InitSuperRedPackage";
+    public static final String ReceiveRedPackage = BASE + "ReceiveRedPackage";
+    public static final String RedPackageCommomDetail = BASE + "RedPackageCommomDetail";
+    public static final String RedPackageRecord = BASE + "RedPackageRecord";
+    public static final String RedPacketWithdrawalsInfo = BASE + "RedPacketWithdrawalsInfo";
+    public static final String RedPacketWithdraw = BASE + "RedPacketWithdraw";
+    public static final String BindingAlipay = BASE + "BindingAlipay";
+    public static final String RedPacketWithdrawalsList = BASE + "RedPacketWithdrawalsList";
+
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";
 }

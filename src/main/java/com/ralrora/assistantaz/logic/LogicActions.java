@@ -31,6 +31,24 @@ public class LogicActions {
     public static final int GoodsPromotionSuccess = 1022;
     public static final int GenByGoodsIdSuccess = 1023;
 
+    // ---- 红包（issue 10）：3400–3489 接口，3490–3499 广播 ----
+    public static final int RedPacketMainAdSuccess = 3400;
+    public static final int RedPacketMenuAdSuccess = 3401;
+    public static final int RedPacketAdSuccess = 3402;
+    public static final int InitSuperRedPackageSuccess = 3403;
+    public static final int ReceiveRedPackageSuccess = 3404;
+    public static final int GetH5InviteSuccess = 3405;
+    public static final int RedPackageCommomDetailSuccess = 3406;
+    public static final int RedPackageRecordSuccess = 3407;
+    public static final int RedPacketWithdrawalsInfoSuccess = 3408;
+    public static final int RedPacketWithdrawSuccess = 3409;
+    public static final int BindingAlipaySuccess = 3410;
+    public static final int RedPacketWithdrawalsListSuccess = 3411;
+    /** 广播：填好了提现用的支付宝，obj 为 ArrayList[账号, 姓名] */
+    public static final int WithdrawalsDialogSuccess = 3490;
+    /** 广播：支付宝已修改 */
+    public static final int AmendAliPaySuccess = 3491;
+
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
     /** 广播：系统消息已读 */

@@ -54,6 +54,17 @@ public class NetworkRequest {
         TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
         TYPES.put("GoodsPromotion", Alibc.class);
         TYPES.put("GenByGoodsId", PJWLink.class);
+        // 红包
+        TYPES.put("RedPacketMainAd", Banner.class);
+        TYPES.put("RedPacketMenuAd", Banner.class);
+        TYPES.put("RedPacketAd", Banner.class);
+        TYPES.put("GetH5Invite", com.ralrora.assistantaz.bean.H5Link.class);
+        TYPES.put("InitSuperRedPackage", com.ralrora.assistantaz.bean.RedPacketSuperData.class);
+        TYPES.put("ReceiveRedPackage", org.json.JSONObject.class);
+        TYPES.put("RedPackageCommomDetail", com.ralrora.assistantaz.bean.RedPacketdetailHourData.class);
+        TYPES.put("RedPackageRecord", org.json.JSONObject.class);
+        TYPES.put("RedPacketWithdrawalsInfo", com.ralrora.assistantaz.bean.WithdrawalRedPacket.class);
+        TYPES.put("RedPacketWithdrawalsList", com.ralrora.assistantaz.bean.WithdrawalsListRedPacket.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();
@@ -63,6 +74,7 @@ public class NetworkRequest {
     }
 
     public void POST(Handler handler, Map<String, String> paramMap, String action, String url) {
+        paramMap = withUser(action, paramMap);
         com.tz.commonlibrary.http.NetworkRequest.getInstance().post(url, copy(paramMap), callback(handler, action));
     }
 
@@ -72,6 +84,20 @@ public class NetworkRequest {
 
     public void encroptPost(Handler handler, Map<String, String> paramMap, String action, String url) {
         com.tz.commonlibrary.http.NetworkRequest.getInstance().encryptPost(url, copy(paramMap), null, callback(handler, action));
+    }
+
+    /** 参数里不带用户的红包动作：由这里带上登录用户的 userid，服务器据此找到用户 */
+    private static final java.util.Set<String> USER_ACTIONS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "InitSuperRedPackage", "ReceiveRedPackage", "RedPackageRecord"));
+
+    private static Map<String, String> withUser(String action, Map<String, String> paramMap) {
+        com.ralrora.assistantaz.bean.UserInfo user = com.ralrora.assistantaz.data.DateStorage.getInformation();
+        if (!USER_ACTIONS.contains(action) || user == null || !com.ralrora.assistantaz.data.DateStorage.getLoginStatus()) {
+            return paramMap;
+        }
+        Map<String, String> map = copy(paramMap);
+        map.put("userid", user.getUserid());
+        return map;
     }
 
     /** 页面会在请求后马上清空或替换 paramMap，所以发送前先复制 */

@@ -69,6 +69,8 @@ public class Utils {
     public static final String JUMP_SEARCH = "3";
     /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
     public static final String JUMP_GOODS_LIST = "4";
+    /** 广告跳转类型：红包主页 */
+    public static final String JUMP_RED_PACKET = "11";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -86,7 +88,24 @@ public class Utils {
             GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
         } else if (JUMP_GOODS_LIST.equals(jumptype)) {
             GoodsListActivity.start(activity, link, "");
+        } else if (JUMP_RED_PACKET.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.RedPacketActivity.class));
         }
+    }
+
+    /** 账号打码：手机号留前 3 后 4 位，邮箱留 @ 前首字符，其余留首尾各 1 位 */
+    public static String phoneEncryption(String account) {
+        if (account == null || account.length() < 3) {
+            return account;
+        }
+        int at = account.indexOf('@');
+        if (at > 0) {
+            return account.charAt(0) + "****" + account.substring(at);
+        }
+        if (account.length() == 11) {
+            return account.substring(0, 3) + "****" + account.substring(7);
+        }
+        return account.charAt(0) + "****" + account.charAt(account.length() - 1);
     }
 
     /** 尺寸资源换成像素 */
