@@ -29,4 +29,8 @@ public class Variable {
     /** 外卖提醒日历事件的标题和正文（正文后再接领红包的链接） */
     public static String TakeOutTitle = "外卖提醒";
     public static String TakeOutContent = "到饭点啦，先领外卖红包再点餐更划算";
+    /** 穿山甲激励视频：应用 id、应用名与广告位 id（设置项） */
+    public static String CSJAppID = "csj_app_id";
+    public static String CSJAppName = "购物助手";
+    public static String CSJADId = "csj_reward_video";
 }

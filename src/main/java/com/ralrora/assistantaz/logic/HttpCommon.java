@@ -48,6 +48,18 @@ public class HttpCommon {
     public static final String UserTakeoutRemind = BASE + "UserTakeoutRemind";
     public static final String SaveUserTakeoutRemind = BASE + "SaveUserTakeoutRemind";
 
+    // ---- 红包 ----
+    public static final String RedPacketMainAd = BASE + "RedPacketMainAd";
+    public static final String GetH5 = BASE + "GetH5";
+    public static final String InitSuperRedPackage = BASE + "InitSuperRedPackage";
+    public static final String ReceiveRedPackage = BASE + "ReceiveRedPackage";
+    public static final String RedPackageCommomDetail = BASE + "RedPackageCommomDetail";
+    public static final String RedPackageRecord = BASE + "RedPackageRecord";
+    public static final String RedPacketWithdrawalsInfo = BASE + "RedPacketWithdrawalsInfo";
+    public static final String RedPacketWithdraw = BASE + "RedPacketWithdraw";
+    public static final String BindingAlipay = BASE + "BindingAlipay";
+    public static final String RedPacketWithdrawalsList = BASE + "RedPacketWithdrawalsList";
+
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";
 }

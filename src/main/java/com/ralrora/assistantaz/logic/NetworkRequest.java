@@ -62,6 +62,17 @@ public class NetworkRequest {
         TYPES.put("RecommmendType", RecommendSort.class);
         TYPES.put("GetRecommend", Recommend373.class);
         TYPES.put("Marketing", Marketing.class);
+        // 红包
+        TYPES.put("RedPacketMainAd", Banner.class);
+        TYPES.put("RedPacketMenuAd", Banner.class);
+        TYPES.put("RedPacketAd", Banner.class);
+        TYPES.put("GetH5Invite", com.ralrora.assistantaz.bean.H5Link.class);
+        TYPES.put("InitSuperRedPackage", com.ralrora.assistantaz.bean.RedPacketSuperData.class);
+        TYPES.put("ReceiveRedPackage", org.json.JSONObject.class);
+        TYPES.put("RedPackageCommomDetail", com.ralrora.assistantaz.bean.RedPacketdetailHourData.class);
+        TYPES.put("RedPackageRecord", org.json.JSONObject.class);
+        TYPES.put("RedPacketWithdrawalsInfo", com.ralrora.assistantaz.bean.WithdrawalRedPacket.class);
+        TYPES.put("RedPacketWithdrawalsList", com.ralrora.assistantaz.bean.WithdrawalsListRedPacket.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();
