@@ -26,4 +26,16 @@ public class Variable {
     public static String webUrl = "webUrl";
     /** 分享前置 0 */
     public static int isVisible = 1;
+
+    /** 用户类型名称：1 店主，2 服务商，3 普通会员 */
+    public static String getUserTypeName(String usertype) {
+        if ("1".equals(usertype)) {
+            return "店主";
+        } else if ("2".equals(usertype)) {
+            return "服务商";
+        } else if ("3".equals(usertype)) {
+            return "普通会员";
+        }
+        return "";
+    }
 }

@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         tabs = findViewById(R.id.main_tabs);
         setTab(0, R.string.tab_home, new OneFragment290());
+        setTab(4, R.string.tab_mine, new com.ralrora.assistantaz.fragment.FiveFragment_Agent280());
         if (currentPos < 0 || currentPos >= TAB_COUNT || fragments[currentPos] == null) {
             currentPos = 0;
         }

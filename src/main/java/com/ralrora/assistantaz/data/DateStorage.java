@@ -57,4 +57,16 @@ public class DateStorage {
     public static String getHasBj() {
         return sp().getString(KEY_HAS_BJ, "");
     }
+
+    /** 数据设置页（TempDataSetActivity）各部分保存的字段，section 为部分名 */
+    public static void setTempData(String section, java.util.Map<String, String> fields) {
+        sp().edit().putString("tempData_" + section, JSON.toJSONString(fields)).apply();
+    }
+
+    /** 某部分保存的字段；没有保存过时为空 */
+    public static java.util.Map<String, String> getTempData(String section) {
+        String json = sp().getString("tempData_" + section, null);
+        return json == null ? new java.util.HashMap<>()
+                : JSON.parseObject(json, new com.alibaba.fastjson.TypeReference<java.util.HashMap<String, String>>() {});
+    }
 }

@@ -39,6 +39,15 @@ public class HttpCommon {
     /** 完成每日任务（如分享商品） */
     public static final String finishTask = BASE + "finishTask";
 
+    /** 我的页面、登录密码、商学院、任务弹窗 */
+    public static final String SetLoginPwd = BASE + "SetLoginPwd";
+    public static final String GetH5 = BASE + "GetH5";
+    public static final String MineInfo = BASE + "MineInfo";
+    public static final String MineTools = BASE + "MineTools";
+    public static final String ComCollege = BASE + "ComCollege";
+    public static final String ComCollArticle = BASE + "ComCollArticle";
+    public static final String TaskDetail = BASE + "TaskDetail";
+
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";
 }

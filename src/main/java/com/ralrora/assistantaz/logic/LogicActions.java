@@ -31,6 +31,15 @@ public class LogicActions {
     public static final int GoodsPromotionSuccess = 1022;
     public static final int GenByGoodsIdSuccess = 1023;
 
+    // 我的页面、登录密码、商学院、任务弹窗
+    public static final int SetLoginPwdSuccess = 3100;
+    public static final int GetH5InviteSuccess = 3101;
+    public static final int MineInfoSuccess = 3102;
+    public static final int MineToolsSuccess = 3103;
+    public static final int ComCollegeSuccess = 3104;
+    public static final int ComCollArticleSuccess = 3105;
+    public static final int TaskDetailSuccess = 3106;
+
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
     /** 广播：系统消息已读 */

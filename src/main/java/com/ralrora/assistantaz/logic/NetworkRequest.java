@@ -54,6 +54,13 @@ public class NetworkRequest {
         TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
         TYPES.put("GoodsPromotion", Alibc.class);
         TYPES.put("GenByGoodsId", PJWLink.class);
+        // 我的页面、商学院、任务弹窗
+        TYPES.put("GetH5Invite", com.ralrora.assistantaz.bean.H5Link.class);
+        TYPES.put("MineInfo", com.ralrora.assistantaz.bean.MineInfo.class);
+        TYPES.put("MineTools", com.ralrora.assistantaz.bean.MineTool.class);
+        TYPES.put("ComCollege", com.ralrora.assistantaz.bean.ComCollegeData.class);
+        TYPES.put("ComCollArticle", com.ralrora.assistantaz.bean.ComCollArticle.class);
+        TYPES.put("TaskDetail", org.json.JSONObject.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

@@ -69,6 +69,12 @@ public class Utils {
     public static final String JUMP_SEARCH = "3";
     /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
     public static final String JUMP_GOODS_LIST = "4";
+    /** 跳转类型：我的收藏 */
+    public static final String JUMP_COLLECTION = "5";
+    /** 跳转类型：我的足迹 */
+    public static final String JUMP_FOOTPRINT = "6";
+    /** 跳转类型：商学院（新手教程和文章） */
+    public static final String JUMP_COLLEGE = "12";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -86,6 +92,12 @@ public class Utils {
             GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
         } else if (JUMP_GOODS_LIST.equals(jumptype)) {
             GoodsListActivity.start(activity, link, "");
+        } else if (JUMP_COLLECTION.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.CollectionActivity.class));
+        } else if (JUMP_FOOTPRINT.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.FootprintActivity.class));
+        } else if (JUMP_COLLEGE.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.ComCollegeActivity.class));
         }
     }
 
