@@ -33,4 +33,16 @@ public class Variable {
     public static String CSJAppID = "csj_app_id";
     public static String CSJAppName = "购物助手";
     public static String CSJADId = "csj_reward_video";
+
+    /** 用户类型名称：1 店主，2 服务商，3 普通会员 */
+    public static String getUserTypeName(String usertype) {
+        if ("1".equals(usertype)) {
+            return "店主";
+        } else if ("2".equals(usertype)) {
+            return "服务商";
+        } else if ("3".equals(usertype)) {
+            return "普通会员";
+        }
+        return "";
+    }
 }

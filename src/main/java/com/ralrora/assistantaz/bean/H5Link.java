@@ -1,10 +1,12 @@
 package com.ralrora.assistantaz.bean;
 
+import java.io.Serializable;
+
 /**
- * H5 页面地址（邀请页等）
+ * 网页地址（GetH5）
  */
-public class H5Link {
-    private String url = "";
+public class H5Link implements Serializable {
+    private String url;
 
     public String getUrl() {
         return url;

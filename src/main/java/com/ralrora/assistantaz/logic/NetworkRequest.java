@@ -73,6 +73,12 @@ public class NetworkRequest {
         TYPES.put("RedPackageRecord", org.json.JSONObject.class);
         TYPES.put("RedPacketWithdrawalsInfo", com.ralrora.assistantaz.bean.WithdrawalRedPacket.class);
         TYPES.put("RedPacketWithdrawalsList", com.ralrora.assistantaz.bean.WithdrawalsListRedPacket.class);
+        // 我的页面、商学院、任务弹窗
+        TYPES.put("MineInfo", com.ralrora.assistantaz.bean.MineInfo.class);
+        TYPES.put("MineTools", com.ralrora.assistantaz.bean.MineTool.class);
+        TYPES.put("ComCollege", com.ralrora.assistantaz.bean.ComCollegeData.class);
+        TYPES.put("ComCollArticle", com.ralrora.assistantaz.bean.ComCollArticle.class);
+        TYPES.put("TaskDetail", org.json.JSONObject.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

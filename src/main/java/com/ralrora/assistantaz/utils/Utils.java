@@ -75,6 +75,12 @@ public class Utils {
     public static final String JUMP_TAKEOUT = "9";
     /** 广告跳转类型：红包主页 */
     public static final String JUMP_RED_PACKET = "11";
+    /** 跳转类型：我的收藏 */
+    public static final String JUMP_COLLECTION = "5";
+    /** 跳转类型：我的足迹 */
+    public static final String JUMP_FOOTPRINT = "6";
+    /** 跳转类型：商学院（新手教程和文章） */
+    public static final String JUMP_COLLEGE = "12";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -96,6 +102,12 @@ public class Utils {
             activity.startActivity(new Intent(activity, TakeoutRemindActivity.class).putExtra("takeOutUrl", link));
         } else if (JUMP_RED_PACKET.equals(jumptype)) {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.RedPacketActivity.class));
+        } else if (JUMP_COLLECTION.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.CollectionActivity.class));
+        } else if (JUMP_FOOTPRINT.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.FootprintActivity.class));
+        } else if (JUMP_COLLEGE.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.ComCollegeActivity.class));
         }
     }
 
