@@ -1,12 +1,19 @@
 package com.ralrora.assistantaz;
 
 import android.app.Application;
+import android.text.TextUtils;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.CacheManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.welmero.im.AppCache;
+import com.welmero.im.config.preference.Preferences;
+import com.welmero.im.event.DemoOnlineStateContentProvider;
+import com.welmero.im.session.SessionHelper;
 
 /**
- * 应用入口：在任何页面之前准备好全局 Context 与缓存
+ * 应用入口：在任何页面之前准备好全局 Context 与缓存，启动 IM（上次登录过则自动登录）与 UIKit
  */
 public class App extends Application {
     @Override
@@ -14,5 +21,18 @@ public class App extends Application {
         super.onCreate();
         AppCache.setContext(this);
         CacheManager.init(this);
+        LoginInfo loginInfo = loginInfo();
+        NIMClient.init(this, loginInfo, null);
+        NimUIKit.init(this, loginInfo == null ? null : loginInfo.getAccount());
+        AppCache.setAccount(NimUIKit.getAccount());
+        NimUIKit.setOnlineStateContentProvider(new DemoOnlineStateContentProvider());
+        SessionHelper.init();
+    }
+
+    /** 上次登录的 IM 账号与 token，没有则不自动登录 */
+    private LoginInfo loginInfo() {
+        String account = Preferences.getUserAccount();
+        String token = Preferences.getUserToken();
+        return TextUtils.isEmpty(account) || TextUtils.isEmpty(token) ? null : new LoginInfo(account, token);
     }
 }

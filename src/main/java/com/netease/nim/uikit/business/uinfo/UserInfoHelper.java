@@ -1,0 +1,33 @@
+package com.netease.nim.uikit.business.uinfo;
+
+import android.text.TextUtils;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+/**
+ * 用户与会话的显示名
+ */
+public class UserInfoHelper {
+    /** 用户名片上的名字，没有名片或名字为空时为账号 */
+    public static String getUserName(String account) {
+        UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(account);
+        return user == null || TextUtils.isEmpty(user.getName()) ? account : user.getName();
+    }
+
+    /** 显示的名字：自己为“我” */
+    public static String getUserDisplayName(String account) {
+        return account != null && account.equals(NimUIKit.getAccount()) ? "我" : getUserName(account);
+    }
+
+    /** 会话标题：单聊为对方名字，群聊为群名 */
+    public static String getUserTitleName(String id, SessionTypeEnum sessionType) {
+        if (sessionType == SessionTypeEnum.Team) {
+            Team team = NimUIKit.getTeamProvider().getTeamById(id);
+            return team == null ? id : team.getName();
+        }
+        return getUserName(id);
+    }
+}
