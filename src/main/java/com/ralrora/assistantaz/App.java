@@ -7,13 +7,16 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.CacheManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.ralrora.assistantaz.helper.IMLoginHelper;
+import com.ralrora.assistantaz.logic.InternalMessage;
 import com.welmero.im.AppCache;
 import com.welmero.im.config.preference.Preferences;
 import com.welmero.im.event.DemoOnlineStateContentProvider;
 import com.welmero.im.session.SessionHelper;
 
 /**
- * 应用入口：在任何页面之前准备好全局 Context 与缓存，启动 IM（上次登录过则自动登录）与 UIKit
+ * 应用入口：在任何页面之前准备好全局 Context 与缓存，启动 IM（上次登录过则自动登录）与 UIKit，
+ * 应用登录与退出时随之登录、退出 IM
  */
 public class App extends Application {
     @Override
@@ -27,6 +30,7 @@ public class App extends Application {
         AppCache.setAccount(NimUIKit.getAccount());
         NimUIKit.setOnlineStateContentProvider(new DemoOnlineStateContentProvider());
         SessionHelper.init();
+        InternalMessage.getInstance().register(IMLoginHelper.INSTANCE);
     }
 
     /** 上次登录的 IM 账号与 token，没有则不自动登录 */

@@ -13,6 +13,8 @@ public class UserInfo implements Serializable {
     private String username;
     private String userpicurl;
     private String accId;
+    /** 登录时服务器给的 IM 与 IM 接口的 token */
+    private String token;
 
     public String getUserid() { return userid; }
     public void setUserid(String userid) { this.userid = userid; }
@@ -28,4 +30,6 @@ public class UserInfo implements Serializable {
     public void setUserpicurl(String userpicurl) { this.userpicurl = userpicurl; }
     public String getAccId() { return accId; }
     public void setAccId(String accId) { this.accId = accId; }
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
 }

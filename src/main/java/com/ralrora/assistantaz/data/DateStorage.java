@@ -16,6 +16,7 @@ public class DateStorage {
     private static final String KEY_LOGIN_STATUS = "loginStatus";
     private static final String KEY_IS_KEY = "isKey";
     private static final String KEY_HAS_BJ = "hasBj";
+    private static final String KEY_LAST_LOGIN_ACC_ID = "lastLoginAccId";
 
     private static SharedPreferences sp() {
         return AppCache.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -47,6 +48,15 @@ public class DateStorage {
 
     public static String getIsKey() {
         return sp().getString(KEY_IS_KEY, "");
+    }
+
+    /** 上次登录 IM 的账号，没有时为 null */
+    public static String getLastLoginAccId() {
+        return sp().getString(KEY_LAST_LOGIN_ACC_ID, null);
+    }
+
+    public static void setLastLoginAccId(String accId) {
+        sp().edit().putString(KEY_LAST_LOGIN_ACC_ID, accId).apply();
     }
 
     /** 比价提示不再显示时为 "bj"，否则为空 */

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.netease.nim.uikit.support.permission.MPermission;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.bean.UserInfo;
@@ -70,6 +73,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Internal
         ActivityManagerDefine.getInstance().removeActivity(this);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /** 权限申请结果交给 MPermission，回调带注解的方法 */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /** 是否检查剪贴板弹窗；登录等页面返回 false */

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.netease.nim.uikit.support.permission.MPermission;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.bean.UserInfo;
 import com.ralrora.assistantaz.data.DateStorage;
@@ -95,6 +96,13 @@ public abstract class BaseFragment extends Fragment implements InternalMessage.R
         InternalMessage.getInstance().unregister(this);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /** 权限申请结果交给 MPermission，回调带注解的方法 */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     private void refreshLogin() {

@@ -60,10 +60,10 @@ import com.welmero.im.main.activity.GlobalSearchActivity;
 import com.welmero.im.main.model.MainTab;
 import com.welmero.im.main.reminder.ReminderItem;
 import com.welmero.im.main.reminder.ReminderManager;
-import com.welmero.im.notice.activity.SystemNoticeListActivity;
-import com.welmero.im.notice.activity.TradeNoticeListActivity;
+// import com.welmero.im.notice.activity.SystemNoticeListActivity; // joins with issue 14
+// import com.welmero.im.notice.activity.TradeNoticeListActivity; // joins with issue 14
 import com.welmero.im.notice.model.SystemNoticeInfo;
-import com.welmero.im.scan.ScanActivity;
+// import com.welmero.im.scan.ScanActivity; // joins with issue 13
 import com.welmero.im.session.SessionHelper;
 import com.welmero.im.session.extension.AutoReplyAttachment;
 import com.welmero.im.session.extension.MultiRetweetAttachment;
@@ -73,13 +73,13 @@ import com.welmero.im.session.extension.RedPacketOpenedAttachment;
 import com.welmero.im.session.extension.StickerAttachment;
 import com.welmero.im.session.extension.TransferAttachment;
 import com.welmero.im.team.TeamCreateHelper;
-import com.welmero.im.wallet.activity.PayQRCodeActivity;
+// import com.welmero.im.wallet.activity.PayQRCodeActivity; // joins with issue 15
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseFragment;
-import com.ralrora.assistantaz.im.activity.AddFriendActivity;
-import com.ralrora.assistantaz.im.activity.AddressBookActivity;
+// import com.ralrora.assistantaz.im.activity.AddFriendActivity; // joins with issue 13
+// import com.ralrora.assistantaz.im.activity.AddressBookActivity; // joins with issue 13
 import com.ralrora.assistantaz.logic.LogicActions;
-import com.ralrora.assistantaz.ysf.YSFHelper;
+// import com.ralrora.assistantaz.ysf.YSFHelper; // joins with issue 14
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,11 +109,11 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     private long lastFetchSysNoticeTime = 0;
 
     public void openYSFServiceActivity() {
-        YSFHelper.openServiceActivity(_mActivity, "社区首页");
+        // YSFHelper.openServiceActivity(_mActivity, "社区首页"); // joins with issue 14
     }
 
     public void onContactClicked() {
-        AddressBookActivity.startActivity(_mActivity);
+        // AddressBookActivity.startActivity(_mActivity); // joins with issue 13
     }
 
     public void onMoreClicked(View view) {
@@ -136,7 +136,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
         pw.showAsDropDown(showAtView,
                 -ScreenUtil.dip2px(8), -ScreenUtil.dip2px(5), Gravity.END | Gravity.BOTTOM);
         v.findViewById(R.id.transaction_layout).setOnClickListener(v1 -> {
-            PayQRCodeActivity.openActivity(_mActivity);
+            // PayQRCodeActivity.openActivity(_mActivity); // joins with issue 15
             pw.dismiss();
         });
         v.findViewById(R.id.scan_layout).setOnClickListener(v1 -> {
@@ -145,7 +145,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             pw.dismiss();
         });
         v.findViewById(R.id.add_friend_layout).setOnClickListener(v2 -> {
-            AddFriendActivity.start(_mActivity);
+            // AddFriendActivity.start(_mActivity); // joins with issue 13
             pw.dismiss();
         });
         v.findViewById(R.id.create_group_layout).setOnClickListener(v3 -> {
@@ -177,7 +177,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     @OnMPermissionGranted(CAMERA_PERMISSION_REQUEST_CODE)
         public void scan() {
         Log.e(TAG, "scan 扫一扫授权成功 ");
-        ScanActivity.openActivity(_mActivity, 11);
+        // ScanActivity.openActivity(_mActivity, 11); // joins with issue 13
     }
 
     @OnMPermissionDenied(CAMERA_PERMISSION_REQUEST_CODE)
@@ -403,9 +403,9 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             public void onItemClick(RecentContact recent) {
                 if (recent instanceof RecentNotice) {
                     if (((RecentNotice) recent).getType() == 0) {
-                        SystemNoticeListActivity.openActivity(_mActivity);
+                        // SystemNoticeListActivity.openActivity(_mActivity); // joins with issue 14
                     } else {
-                        TradeNoticeListActivity.openActivity(_mActivity);
+                        // TradeNoticeListActivity.openActivity(_mActivity); // joins with issue 14
                     }
 
                 }else {

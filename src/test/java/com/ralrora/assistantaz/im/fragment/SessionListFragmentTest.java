@@ -1,0 +1,147 @@
+package com.ralrora.assistantaz.im.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.common.util.CacheManager;
+import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.ralrora.assistantaz.R;
+import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.MainActivity;
+import com.ralrora.assistantaz.logic.InternalMessage;
+import com.ralrora.assistantaz.logic.LogicActions;
+import com.welmero.im.config.preference.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionListFragmentTest {
+    private final NimCloud cloud = NimCloud.get();
+    private MainActivity main;
+    private SessionListFragment chats;
+
+    @Before
+    public void setUp() {
+        Server.start();
+        NimCloud.reset();
+        MainActivity.currentPos = 0;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        MainActivity.currentPos = 0;
+    }
+
+    /** The app's login as the seed user, then the chats tab. */
+    private void loginAndOpenChats() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
+        login.findViewById(R.id.agreementCtv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_btn).performClick();
+        Server.waitFor(() -> "acc10001".equals(NimUIKit.getAccount()));
+        RadioGroup tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("聊天")) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        chats = (SessionListFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SessionListFragment).findFirst().get();
+    }
+
+    /** The recent list's row with this name. */
+    private View row(String name) {
+        RecyclerView list = chats.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_nickname)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedInAfterTheAppsLoginThenKickedOutOrLoggedOut() {
+        loginAndOpenChats();
+        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.GONE);
+
+        cloud.kick("acc10001");
+        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.VISIBLE);
+        assertEquals("未登录", chats.notifyBarText.getText().toString());
+        assertNull(NimUIKit.getAccount());
+        assertEquals("", Preferences.getApiToken());
+        assertEquals("", Preferences.getUserToken());
+
+        loginAndOpenChats();
+        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.GONE);
+        InternalMessage.getInstance().eventMessage(LogicActions.LoginStatusSuccess, false, 0);
+        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.VISIBLE);
+        assertNull(NimUIKit.getAccount());
+    }
+
+    @Test
+    public void aMessageShowsWithItsUnreadCountAndTheReplyReachesTheSender() {
+        loginAndOpenChats();
+        cloud.sendText("acc10003", "acc10001", SessionTypeEnum.P2P, "明天一起逛街吗");
+        Server.waitFor(() -> row("王小明") != null);
+        View row = row("王小明");
+        assertEquals("明天一起逛街吗", text(row, R.id.tv_message));
+        assertEquals("1", text(row, R.id.unread_number_tip));
+        assertEquals("会话(1)", chats.titleTv.getText().toString());
+
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        Server.waitFor(() -> chats.titleTv.getText().toString().equals("会话"));
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("好呀，几点？");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        List<IMMessage> theirs = cloud.history("acc10003", "acc10001", SessionTypeEnum.P2P);
+        assertEquals("好呀，几点？", theirs.get(theirs.size() - 1).getContent());
+        Server.waitFor(() -> text(row("王小明"), R.id.tv_message).equals("好呀，几点？"));
+    }
+
+    @Test
+    public void pinnedNoticeRowsStayAboveTheChatsReceivedWhileOffline() {
+        CacheManager.showSystemNotice(true);
+        CacheManager.showTradeNotice(true);
+        cloud.sendText("acc10002", "acc10001", SessionTypeEnum.P2P, "在吗");
+        loginAndOpenChats();
+        Server.waitFor(() -> row("新用户") != null && row("系统公告") != null && row("交易通知") != null);
+        RecyclerView list = chats.getView().findViewById(R.id.recycler_view);
+        assertEquals("新用户", text(list.getChildAt(2), R.id.tv_nickname));
+        assertEquals(View.GONE, row("系统公告").findViewById(R.id.tv_message).getVisibility());
+        assertEquals(View.GONE, row("交易通知").findViewById(R.id.unread_number_tip).getVisibility());
+    }
+}
