@@ -39,6 +39,13 @@ public class ApiHttpClientTest {
         };
     }
 
+    /** Logs in to the IM backend and uses its token from then on. */
+    private void signIn(String phone) {
+        ApiHttpClient.getInstance().userLogin(phone, "abc123", collect());
+        Server.waitFor(() -> replies.size() == 1);
+        NimUIKit.setApiToken(((LoginResult) replies.remove(0)).getToken());
+    }
+
     @Before
     public void setUp() {
         Server.start();
@@ -62,9 +69,7 @@ public class ApiHttpClientTest {
 
     @Test
     public void accountsAreFoundByInviteCodeOrByPhone() {
-        ApiHttpClient.getInstance().userLogin("13800138000", "abc123", collect());
-        Server.waitFor(() -> replies.size() == 1);
-        NimUIKit.setApiToken(((LoginResult) replies.remove(0)).getToken());
+        signIn("13800138000");
         ApiHttpClient.getInstance().getAccIdByKey("ra10003", collect());
         ApiHttpClient.getInstance().getAccIdByKey("13800138003", collect());
         ApiHttpClient.getInstance().getAccIdByKey("13900000000", collect());
@@ -85,5 +90,13 @@ public class ApiHttpClientTest {
         ApiHttpClient.getInstance().getUserInfo(collect());
         Server.waitFor(() -> NIMClient.getStatus() == StatusCode.UNLOGIN);
         assertTrue(replies.isEmpty());
+    }
+
+    @Test
+    public void onlyATeamsCreatorRegistersItAsAGroup() {
+        signIn("13800138001");
+        ApiHttpClient.getInstance().createGroup("20001", collect());
+        Server.waitFor(() -> replies.size() == 1);
+        assertEquals("201 只有群主可以创建群", replies.get(0));
     }
 }

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.common.util.CacheManager;
 import com.netease.nimlib.NimCloud;
@@ -27,6 +29,7 @@ import com.ralrora.assistantaz.activity.MainActivity;
 import com.ralrora.assistantaz.logic.InternalMessage;
 import com.ralrora.assistantaz.logic.LogicActions;
 import com.welmero.im.config.preference.Preferences;
+import com.welmero.im.main.activity.GlobalSearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -143,5 +149,61 @@ public class SessionListFragmentTest {
         assertEquals("新用户", text(list.getChildAt(2), R.id.tv_nickname));
         assertEquals(View.GONE, row("系统公告").findViewById(R.id.tv_message).getVisibility());
         assertEquals(View.GONE, row("交易通知").findViewById(R.id.unread_number_tip).getVisibility());
+    }
+
+    @Test
+    public void aGroupMadeFromTwoContactsTakesMessages() {
+        loginAndOpenChats();
+        chats.getView().findViewById(R.id.more_iv).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.create_group_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        ContactSelectActivity select = Robolectric.buildActivity(ContactSelectActivity.class, pick.intent).setup().get();
+        select.findViewById(R.id.btnSelect).performClick();
+        assertEquals("请至少选择1人", ShadowToast.getTextOfLatestToast());
+        RecyclerView friends = select.findViewById(R.id.contact_list_view);
+        for (String name : List.of("王小明", "新用户")) {
+            for (int i = 0; i < friends.getChildCount(); i++) {
+                if (text(friends.getChildAt(i), R.id.tv_nickname).equals(name)) {
+                    friends.getChildAt(i).performClick();
+                }
+            }
+        }
+        select.findViewById(R.id.btnSelect).performClick();
+        shadowOf(main).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        Server.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("小助手、王小明、新用户(3)", text(chat.getWindow().getDecorView(), R.id.message_title));
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("周末一起拼单");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        String tid = chat.getIntent().getStringExtra("account");
+        for (String member : List.of("acc10002", "acc10003")) {
+            assertEquals("周末一起拼单", cloud.history(member, tid, SessionTypeEnum.Team).get(0).getContent());
+        }
+    }
+
+    @Test
+    public void globalSearchFindsAContactAndAChat() {
+        cloud.sendText("acc10002", "acc10001", SessionTypeEnum.P2P, "周末去看电影");
+        loginAndOpenChats();
+        chats.getView().findViewById(R.id.search_bar_tv).performClick();
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText query = search.findViewById(R.id.search_edit);
+        RecyclerView results = search.findViewById(R.id.search_result_list);
+        query.setText("王");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("联系人", text(results.getChildAt(0), R.id.search_item_label));
+        assertEquals("王小明", text(results.getChildAt(0), R.id.search_item_name));
+
+        query.setText("电影");
+        shadowOf(Looper.getMainLooper()).idle();
+        View record = results.getChildAt(0);
+        assertEquals("聊天记录", text(record, R.id.search_item_label));
+        assertEquals("新用户", text(record, R.id.search_item_name));
+        assertEquals("周末去看电影", text(record, R.id.search_item_desc));
+        record.findViewById(R.id.search_item_body).performClick();
+        assertEquals("acc10002", shadowOf(search).getNextStartedActivity().getStringExtra("account"));
     }
 }
