@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.ModifyPasswordActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
 import com.ralrora.assistantaz.activity.TempDataSetActivity;
 import com.ralrora.assistantaz.activity.WebViewActivity;
@@ -54,7 +55,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 /**
  * 我的：未登录时显示游客部分和登录入口；登录后显示用户、邀请码和收益（一次 MineInfo 请求），
  * 数据设置页保存过的用户资料和收益总览代替服务器的。工具宫格列出服务器的工具入口，按 Utils.getJumpType 打开。
- * 登录状态变化时刷新，系统消息已读时去掉未读点，分享任务完成时弹出任务说明。
+ * 设置入口打开登录密码设置。登录状态变化时刷新，系统消息已读时去掉未读点，分享任务完成时弹出任务说明。
  */
 public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
     /** 邀请升级网页的类型 */
@@ -315,6 +316,14 @@ public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
             case R.id.fragment_five_news_layout:
             case R.id.fragment_five_news1:
                 startActivity(new Intent(getActivity(), logged ? SystemActivity.class : LoginActivity.class));
+                break;
+            case R.id.fragment_five_agent_setting1:
+            case R.id.fragment_five_setting:
+                if (logged) {
+                    ModifyPasswordActivity.openActivity(getActivity(), ModifyPasswordActivity.REQUEST_CODE_MODIFY_LOGIN_PWD);
+                } else {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
                 break;
             case R.id.invite_code_layout:
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
