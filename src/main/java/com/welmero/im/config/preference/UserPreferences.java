@@ -17,6 +17,7 @@ public class UserPreferences {
     private static final String KEY_ALLOW_SEARCH_BY_MOBILE = "allowSearchByMobile";
     private static final String KEY_SECRET_FREE_PAY = "secretFreePay";
     private static final String KEY_PAYMENT_PWD_EMPTY = "paymentPwdEmpty";
+    private static final String KEY_RESET_PWD = "resetPwd";
     private static final String KEY_ALL_REGION_DATA = "allRegionData";
     private static final String KEY_REAL_NAME_AUTH = "realNameAuth";
 
@@ -30,6 +31,8 @@ public class UserPreferences {
     public static boolean isSecretFreePay() { return sp().getBoolean(KEY_SECRET_FREE_PAY, false); }
     public static void setPaymentPwdEmpty(boolean empty) { putBoolean(KEY_PAYMENT_PWD_EMPTY, empty); }
     public static boolean isPaymentPwdEmpty() { return sp().getBoolean(KEY_PAYMENT_PWD_EMPTY, true); }
+    /** 登录密码需要重设 */
+    public static void setResetPwdStatus(boolean reset) { putBoolean(KEY_RESET_PWD, reset); }
 
     public static void setAllRegionData(List<RegionInfo> regions) {
         sp().edit().putString(KEY_ALL_REGION_DATA, JSON.toJSONString(regions)).apply();
