@@ -26,4 +26,8 @@ interface ImArea {
     default List<String> pathArgs() {
         return List.of();
     }
+
+    /** adds this area's fields to the reply of user/getUserInfo */
+    default void userInfo(String accId, JSONObject info) {
+    }
 }

@@ -26,4 +26,8 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    public FragmentAdapter(FragmentManager fm, java.util.List<Fragment> fragments) {
+        this(fm, new ArrayList<>(fragments));
+    }
 }

@@ -27,6 +27,7 @@ import com.ralrora.assistantaz.activity.ModifyPasswordActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
 import com.ralrora.assistantaz.activity.TempDataSetActivity;
 import com.ralrora.assistantaz.activity.WebViewActivity;
+import com.ralrora.assistantaz.activity.WithdrawalsNewActivity;
 import com.ralrora.assistantaz.adapter.MineToolAdapter;
 import com.ralrora.assistantaz.bean.H5Link;
 import com.ralrora.assistantaz.bean.MineInfo;
@@ -36,6 +37,8 @@ import com.ralrora.assistantaz.data.DateStorage;
 import com.ralrora.assistantaz.defined.BaseFragment;
 import com.ralrora.assistantaz.defined.PtrClassicRefreshLayout;
 import com.ralrora.assistantaz.dialog.TaskDMBDialog;
+import com.ralrora.assistantaz.im.WalletEntry;
+import com.ralrora.assistantaz.im.activity.RechargeCenterActivity;
 import com.ralrora.assistantaz.logic.HttpCommon;
 import com.ralrora.assistantaz.logic.LogicActions;
 import com.ralrora.assistantaz.logic.NetworkRequest;
@@ -56,6 +59,7 @@ import in.srain.cube.views.ptr.PtrHandler;
  * 我的：未登录时显示游客部分和登录入口；登录后显示用户、邀请码和收益（一次 MineInfo 请求），
  * 数据设置页保存过的用户资料和收益总览代替服务器的。工具宫格列出服务器的工具入口，按 Utils.getJumpType 打开。
  * 设置入口打开登录密码设置。登录状态变化时刷新，系统消息已读时去掉未读点，分享任务完成时弹出任务说明。
+ * 充值、提现按钮打开 IM 钱包的充值（带服务器的钱包信息）和提现。
  */
 public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
     /** 邀请升级网页的类型 */
@@ -64,6 +68,8 @@ public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
     static final String TASK_SHARE = "shareshop";
     /** 工具宫格每行个数 */
     private static final int GRID_SPAN = 4;
+    /** 钱包充值 */
+    private static final int REQUEST_RECHARGE = 11;
 
     ImageView fragmentFiveImage;
     TextView fragmentFiveName;
@@ -342,6 +348,17 @@ public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
                 break;
             case R.id.fragment_five_tourist_login:
                 startActivity(new Intent(getActivity(), LoginActivity.class));
+                break;
+            case R.id.recharge_btn:
+                if (logged) {
+                    WalletEntry.open(getActivity(), info -> RechargeCenterActivity.openActivity(getActivity(), info, REQUEST_RECHARGE));
+                } else {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
+                break;
+            case R.id.withdraw_btn:
+                startActivity(logged ? new Intent(getActivity(), WithdrawalsNewActivity.class).putExtra("widthdrawpos", "2")
+                        : new Intent(getActivity(), LoginActivity.class));
                 break;
         }
     }

@@ -68,6 +68,11 @@ public class LogicActions {
     public static final int ComCollegeSuccess = 3104;
     public static final int ComCollArticleSuccess = 3105;
     public static final int TaskDetailSuccess = 3106;
+    // ---- IM 钱包（issue 15）：3900–3989 页面消息，3990–3999 广播 ----
+    /** 提现方式与余额已取到，obj 为 Withdrawals */
+    public static final int WithdrawalsSuccess = 3900;
+    /** 广播：充值或提现后刷新用户信息 */
+    public static final int WithdrawalsRefreshUserInfoSuccess = 3990;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

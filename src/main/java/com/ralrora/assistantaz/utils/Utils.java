@@ -81,6 +81,16 @@ public class Utils {
     public static final String JUMP_FOOTPRINT = "6";
     /** 跳转类型：商学院（新手教程和文章） */
     public static final String JUMP_COLLEGE = "12";
+    /** 跳转类型：IM 收益 */
+    public static final String JUMP_IM_PROFIT = "10";
+    /** 跳转类型：IM 钱包账单 */
+    public static final String JUMP_BILLS = "13";
+    /** 跳转类型：IM 钱包充值记录 */
+    public static final String JUMP_RECHARGE_RECORDS = "14";
+    /** 跳转类型：提现支付宝账号 */
+    public static final String JUMP_ALIPAY_ACCOUNT = "15";
+    /** 跳转类型：支付密码设置 */
+    public static final String JUMP_PAY_PWD = "16";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -108,6 +118,16 @@ public class Utils {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.FootprintActivity.class));
         } else if (JUMP_COLLEGE.equals(jumptype)) {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.ComCollegeActivity.class));
+        } else if (JUMP_IM_PROFIT.equals(jumptype)) {
+            com.ralrora.assistantaz.activity.IMProfitActivity.startActivity(activity);
+        } else if (JUMP_BILLS.equals(jumptype)) {
+            com.welmero.im.wallet.activity.TransactionDetailActivity.openActivity(activity);
+        } else if (JUMP_RECHARGE_RECORDS.equals(jumptype)) {
+            com.welmero.im.wallet.activity.RechargeRecordListActivity.openActivity(activity);
+        } else if (JUMP_ALIPAY_ACCOUNT.equals(jumptype)) {
+            com.ralrora.assistantaz.im.WalletEntry.open(activity, info -> com.welmero.im.wallet.activity.AlipayModifyActivity.openActivity(activity, info, 0));
+        } else if (JUMP_PAY_PWD.equals(jumptype)) {
+            com.ralrora.assistantaz.activity.ModifyPasswordActivity.openActivity(activity, com.ralrora.assistantaz.activity.ModifyPasswordActivity.REQUEST_CODE_MODIFY_PAY_PWD);
         }
     }
 

@@ -73,7 +73,7 @@ import com.welmero.im.session.extension.RedPacketOpenedAttachment;
 import com.welmero.im.session.extension.StickerAttachment;
 import com.welmero.im.session.extension.TransferAttachment;
 import com.welmero.im.team.TeamCreateHelper;
-// import com.welmero.im.wallet.activity.PayQRCodeActivity; // joins with issue 15
+import com.welmero.im.wallet.activity.PayQRCodeActivity;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseFragment;
 // import com.ralrora.assistantaz.im.activity.AddFriendActivity; // joins with issue 13
@@ -136,7 +136,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
         pw.showAsDropDown(showAtView,
                 -ScreenUtil.dip2px(8), -ScreenUtil.dip2px(5), Gravity.END | Gravity.BOTTOM);
         v.findViewById(R.id.transaction_layout).setOnClickListener(v1 -> {
-            // PayQRCodeActivity.openActivity(_mActivity); // joins with issue 15
+            PayQRCodeActivity.openActivity(_mActivity);
             pw.dismiss();
         });
         v.findViewById(R.id.scan_layout).setOnClickListener(v1 -> {

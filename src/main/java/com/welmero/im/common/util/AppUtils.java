@@ -14,4 +14,9 @@ public class AppUtils {
             return "";
         }
     }
+
+    /** 11 位大陆手机号 */
+    public static boolean isMobile(String text) {
+        return text != null && text.matches("1[3-9]\\d{9}");
+    }
 }

@@ -7,8 +7,8 @@ import java.util.List;
  * 一页收益记录
  */
 public class ProfitRecordPage implements Serializable {
-    private List<Object> list;
+    private List<ProfitVo.ProfitRecordVo> list;
 
-    public List<Object> getList() { return list; }
-    public void setList(List<Object> list) { this.list = list; }
+    public List<ProfitVo.ProfitRecordVo> getList() { return list; }
+    public void setList(List<ProfitVo.ProfitRecordVo> list) { this.list = list; }
 }

@@ -22,4 +22,20 @@ public class ProfitVo implements Serializable {
     public void setTotalExpend(String totalExpend) { this.totalExpend = totalExpend; }
     public ProfitRecordPage getProfitRecordVos() { return profitRecordVos; }
     public void setProfitRecordVos(ProfitRecordPage profitRecordVos) { this.profitRecordVos = profitRecordVos; }
+
+    /** 一条收益/流水记录 */
+    public static class ProfitRecordVo implements Serializable {
+        private String tradeTypeStr;
+        private String userName;
+        private String amount;
+        private String createTime;
+        public String getTradeTypeStr() { return tradeTypeStr; }
+        public void setTradeTypeStr(String tradeTypeStr) { this.tradeTypeStr = tradeTypeStr; }
+        public String getUserName() { return userName; }
+        public void setUserName(String userName) { this.userName = userName; }
+        public String getAmount() { return amount; }
+        public void setAmount(String amount) { this.amount = amount; }
+        public String getCreateTime() { return createTime; }
+        public void setCreateTime(String createTime) { this.createTime = createTime; }
+    }
 }

@@ -19,6 +19,7 @@ public class PayUtils {
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
+            activity.runOnUiThread(() -> {
             PayResult payResult = new PayResult(result);
 
             String resultStatus = payResult.getResultStatus();
@@ -45,6 +46,7 @@ public class PayUtils {
 
             // Runs after either outcome, so shared cleanup belongs here.
             listener.onComplete();
+            });
         };
 
         Thread payThread = new Thread(payRunnable);

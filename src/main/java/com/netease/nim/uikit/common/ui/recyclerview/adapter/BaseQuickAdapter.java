@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
@@ -103,5 +104,47 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getItemViewType(position) != EMPTY_VIEW) {
             convert(holder, mData.get(position), position, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
         }
+    }
+
+    // ---- 加载更多：最后一行露出时请求下一页 ----
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadMoreEnable = true;
+    private boolean loadingMore;
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        loadMoreListener = listener;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                RecyclerView.LayoutManager manager = rv.getLayoutManager();
+                if (loadMoreEnable && !loadingMore && !mData.isEmpty() && manager instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == mData.size() - 1) {
+                    loadingMore = true;
+                    rv.post(loadMoreListener::onLoadMoreRequested);
+                }
+            }
+        });
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnable = enable;
+        loadingMore = false;
+    }
+
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnable = false;
+        loadingMore = false;
+    }
+
+    public void loadMoreFail() {
+        loadingMore = false;
     }
 }

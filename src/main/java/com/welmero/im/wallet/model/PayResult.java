@@ -1,0 +1,22 @@
+package com.welmero.im.wallet.model;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果（payV2 返回的 resultStatus、result、memo）
+ */
+public class PayResult {
+    private final String resultStatus;
+    private final String result;
+    private final String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() { return resultStatus; }
+    public String getResult() { return result; }
+    public String getMemo() { return memo; }
+}
