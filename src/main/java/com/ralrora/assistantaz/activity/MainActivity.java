@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
+import com.ralrora.assistantaz.fragment.FourFragment;
 import com.ralrora.assistantaz.fragment.OneFragment290;
 import com.ralrora.assistantaz.logic.LogicActions;
 
@@ -35,6 +36,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         tabs = findViewById(R.id.main_tabs);
         setTab(0, R.string.tab_home, new OneFragment290());
+        setTab(1, R.string.tab_orders, new FourFragment());
         if (currentPos < 0 || currentPos >= TAB_COUNT || fragments[currentPos] == null) {
             currentPos = 0;
         }

@@ -201,7 +201,7 @@ public class OrderBangdanChildFragment extends LazyFragment implements PtrHandle
         // The reload runs only when this fragment's currPos equals FourFragment.currPos and
         // MainActivity.currentPos is 1. Otherwise the flag stays set and the reload waits for a
         // later resume.
-        if (loginRefreshFlag && currPos == FourFragment.currPos && MainActivity.currentPos == 1) {
+        if (loginRefreshFlag && parentPos == FourFragment.currPos && MainActivity.currentPos == 1) {
             loginRefreshFlag = false;
             page = 1;
             httpPost("");

@@ -36,6 +36,22 @@ public class HttpCommon {
     public static final String WPHGenByGoodsId = BASE + "WPHGenByGoodsId";
     public static final String SNGenByGoodsId = BASE + "SNGenByGoodsId";
     public static final String KLGenByGoodsId = BASE + "KLGenByGoodsId";
+    /** 订单榜单：淘宝（POST）及各平台本人 / 团队（GET） */
+    public static final String OrderRankingList = BASE + "OrderRankingList";
+    public static final String PDDBangdanSelfList = BASE + "PDDBangdanSelfList";
+    public static final String PDDBangdanTeamList = BASE + "PDDBangdanTeamList";
+    public static final String JDBangdanSelfList = BASE + "JDBangdanSelfList";
+    public static final String JDBangdanTeamList = BASE + "JDBangdanTeamList";
+    public static final String WPHBangdanSelfList = BASE + "WPHBangdanSelfList";
+    public static final String WPHBangdanTeamList = BASE + "WPHBangdanTeamList";
+    public static final String MTBangdanSelfList = BASE + "MTBangdanSelfList";
+    public static final String MTBangdanTeamList = BASE + "MTBangdanTeamList";
+    public static final String SNBangdanSelfList = BASE + "SNBangdanSelfList";
+    public static final String SNBangdanTeamList = BASE + "SNBangdanTeamList";
+    public static final String KLBangdanSelfList = BASE + "KLBangdanSelfList";
+    public static final String KLBangdanTeamList = BASE + "KLBangdanTeamList";
+    /** 我的订单 / 团队订单 */
+    public static final String OrderList = BASE + "OrderList";
     /** 完成每日任务（如分享商品） */
     public static final String finishTask = BASE + "finishTask";
 

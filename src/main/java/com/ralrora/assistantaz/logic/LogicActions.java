@@ -31,6 +31,13 @@ public class LogicActions {
     public static final int GoodsPromotionSuccess = 1022;
     public static final int GenByGoodsIdSuccess = 1023;
 
+    /** 订单：榜单（淘宝 / 其他平台）、我的订单 */
+    public static final int OrderRankingListSuccess = 3200;
+    public static final int CPSOrderRankingListSuccess = 3201;
+    public static final int OrderListSuccess = 3202;
+    /** 广播：选好日期区间，obj 为 ArrayList [开始, 结束]（yyyy-MM-dd） */
+    public static final int CalendarSuccess = 3290;
+
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;
     /** 广播：系统消息已读 */

@@ -12,6 +12,7 @@ import com.ralrora.assistantaz.bean.CommodityDetail;
 import com.ralrora.assistantaz.bean.CommodityDetails290;
 import com.ralrora.assistantaz.bean.GoodsCategory;
 import com.ralrora.assistantaz.bean.NewsDetails;
+import com.ralrora.assistantaz.bean.OrderInfo;
 import com.ralrora.assistantaz.bean.PJWLink;
 import com.ralrora.assistantaz.bean.UserInfo;
 
@@ -54,6 +55,9 @@ public class NetworkRequest {
         TYPES.put("CpsGoodsFootprint", CommodityDetails290.class);
         TYPES.put("GoodsPromotion", Alibc.class);
         TYPES.put("GenByGoodsId", PJWLink.class);
+        TYPES.put("OrderRankingList", CommodityDetails290.class);
+        TYPES.put("CPSOrderRankingList", CommodityDetails290.class);
+        TYPES.put("OrderList", OrderInfo.class);
     }
 
     private static final NetworkRequest instance = new NetworkRequest();

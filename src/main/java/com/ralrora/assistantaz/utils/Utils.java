@@ -20,6 +20,8 @@ import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
 import com.ralrora.assistantaz.activity.GoodsListActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.MainActivity;
+import com.ralrora.assistantaz.activity.OrderActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
 import com.ralrora.assistantaz.activity.WebViewActivity;
 import com.ralrora.assistantaz.data.DateStorage;
@@ -31,6 +33,10 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -69,6 +75,10 @@ public class Utils {
     public static final String JUMP_SEARCH = "3";
     /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
     public static final String JUMP_GOODS_LIST = "4";
+    /** 广告跳转类型：订单榜单（主页面的订单标签） */
+    public static final String JUMP_ORDER_RANKING = "7";
+    /** 广告跳转类型：我的订单 */
+    public static final String JUMP_MY_ORDERS = "8";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -86,6 +96,16 @@ public class Utils {
             GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
         } else if (JUMP_GOODS_LIST.equals(jumptype)) {
             GoodsListActivity.start(activity, link, "");
+        } else if (JUMP_ORDER_RANKING.equals(jumptype)) {
+            // 在主页面上直接切到订单标签；否则回到主页面，它重建时显示 currentPos 的标签
+            if (activity instanceof MainActivity) {
+                ((MainActivity) activity).select(1);
+            } else {
+                MainActivity.currentPos = 1;
+                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            }
+        } else if (JUMP_MY_ORDERS.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, OrderActivity.class));
         }
     }
 
@@ -160,5 +180,20 @@ public class Utils {
             }
         }
         return true;
+    }
+
+    /** 现在的日期时间，按 pattern 格式化（如 "yyyy-MM-dd"） */
+    public static String getCurrentDate(String pattern) {
+        return getDateToString(System.currentTimeMillis(), pattern);
+    }
+
+    /** 日期 date（yyyy-MM-dd）之前 days 天的日期，格式相同 */
+    public static String getDateBefore(String date, int days) {
+        return LocalDate.parse(date).minusDays(days).toString();
+    }
+
+    /** 毫秒时间按 pattern 格式化 */
+    public static String getDateToString(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 }
