@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
+import com.ralrora.assistantaz.fragment.FourFragment;
 import com.ralrora.assistantaz.fragment.OneFragment290;
 import com.ralrora.assistantaz.fragment.TwoFragment;
 import com.ralrora.assistantaz.im.fragment.SessionListFragment;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         tabs = findViewById(R.id.main_tabs);
         setTab(0, R.string.tab_home, new OneFragment290());
+        setTab(1, R.string.tab_orders, new FourFragment());
         setTab(2, R.string.tab_chats, new SessionListFragment());
         setTab(3, R.string.tab_recommend, new TwoFragment());
         setTab(4, R.string.tab_mine, new com.ralrora.assistantaz.fragment.FiveFragment_Agent280());
