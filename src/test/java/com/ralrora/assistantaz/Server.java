@@ -15,7 +15,9 @@ public final class Server {
     private Server() {
     }
 
+    /** The server, and ButterKnife's click gate opened (a click that ended an earlier test can leave it shut). */
     public static ReplacementServer start() {
+        ButterKnifeGate.open();
         try {
             return ReplacementServer.start();
         } catch (IOException e) {
