@@ -20,15 +20,21 @@ import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.LoginSyncStatus;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MsgIndexRecord;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -43,6 +49,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -97,6 +104,7 @@ public final class NimCloud {
         for (Map<?, ?> map : new Map<?, ?>[]{users, tokens, friends, teams, members, mailboxes, systemUnread}) {
             map.clear();
         }
+        contactState.clear();
         nextTeamId = 30001;
         JSONObject seed;
         try (InputStream in = NimCloud.class.getResourceAsStream("/backend/seed-im.json")) {
@@ -198,6 +206,9 @@ public final class NimCloud {
         for (Observers<?> o : new Observers<?>[]{onlineStatus, syncStatus, receive, recent, msgStatus, customNotification, systemUnreadCount}) {
             o.list.clear();
         }
+        for (Observers<?> o : new Observers<?>[]{systemMessage, friendChanged, blackListChanged}) {
+            o.list.clear();
+        }
         account = null;
         lastAccount = null;
         status = StatusCode.UNLOGIN;
@@ -288,6 +299,9 @@ public final class NimCloud {
         }
         String peerSession = message.getSessionType() == SessionTypeEnum.Team ? message.getSessionId() : from;
         for (String receiver : to) {
+            if (blackListOf(receiver).contains(from)) {
+                continue;
+            }
             boolean chatting = receiver.equals(account) && peerSession.equals(chattingAccount)
                     && message.getSessionType() == chattingType;
             IMMessage copy = message.copyFor(peerSession, MsgDirectionEnum.In, chatting ? MsgStatusEnum.read : MsgStatusEnum.unread);
@@ -538,5 +552,80 @@ public final class NimCloud {
         @Override public boolean setLastMsg(IMMessage message) { return false; }
         @Override public void setTag(long tag) { this.tag = tag; }
         @Override public long getTag() { return tag; }
+    }
+
+    // ---- contacts: friend requests (system messages), black lists, aliases ----
+    /** per account: "system" → its system messages (newest first), "black" → its black list, "alias" → friend → alias */
+    private final Map<String, Map<String, Object>> contactState = new HashMap<>();
+    private long nextSystemMessageId = 1;
+    public final Observers<SystemMessage> systemMessage = new Observers<>();
+    public final Observers<FriendChangedNotify> friendChanged = new Observers<>();
+    public final Observers<BlackListChangedNotify> blackListChanged = new Observers<>();
+
+    @SuppressWarnings("unchecked")
+    private <T> T contact(String owner, String key, T empty) {
+        return (T) contactState.computeIfAbsent(owner, k -> new HashMap<>()).computeIfAbsent(key, k -> empty);
+    }
+
+    /** An account (from its device) adds another directly, or asks it; the other gets a system message either way. */
+    public synchronized void requestFriend(String from, String to, VerifyType type, String msg) {
+        if (type == VerifyType.DIRECT_ADD) {
+            befriend(from, to);
+        }
+        systemMessageTo(to, from, type == VerifyType.DIRECT_ADD ? AddFriendNotify.Event.RECV_ADD_FRIEND_DIRECT
+                : AddFriendNotify.Event.RECV_ADD_FRIEND_VERIFY_REQUEST, msg);
+    }
+
+    /** An account accepts or refuses the request of another; the asker is told. */
+    public synchronized void ackFriendRequest(String me, String asker, boolean agree) {
+        if (agree) {
+            befriend(me, asker);
+        }
+        systemMessageTo(asker, me, agree ? AddFriendNotify.Event.RECV_AGREE_ADD_FRIEND : AddFriendNotify.Event.RECV_REJECT_ADD_FRIEND, null);
+    }
+
+    private void befriend(String a, String b) {
+        addFriend(a, b);
+        if (a.equals(account) || b.equals(account)) {
+            friendChanged.fire(new FriendChangedNotify(Collections.singletonList(a.equals(account) ? b : a), Collections.emptyList()));
+        }
+    }
+
+    private void systemMessageTo(String to, String from, AddFriendNotify.Event event, String content) {
+        SystemMessage m = new SystemMessage(nextSystemMessageId++, SystemMessageType.AddFriend, from, to, content,
+                new AddFriendNotify(from, event), now());
+        this.<List<SystemMessage>>contact(to, "system", new ArrayList<>()).add(0, m);
+        systemUnread.merge(to, 1, Integer::sum);
+        if (to.equals(account)) {
+            systemMessage.fire(m);
+            systemUnreadCount.fire(systemUnread.get(to));
+        }
+    }
+
+    public synchronized List<SystemMessage> systemMessagesOf(String owner) {
+        return new ArrayList<>(contact(owner, "system", new ArrayList<SystemMessage>()));
+    }
+
+    /** This device's account puts an account on its black list or takes it off: it gets no messages from those on it. */
+    public synchronized void setBlack(String other, boolean black) {
+        Set<String> list = contact(account, "black", new LinkedHashSet<String>());
+        if (black ? list.add(other) : list.remove(other)) {
+            List<String> changed = Collections.singletonList(other);
+            blackListChanged.fire(new BlackListChangedNotify(black ? changed : Collections.emptyList(), black ? Collections.emptyList() : changed));
+        }
+    }
+
+    public synchronized List<String> blackListOf(String owner) {
+        return owner == null ? new ArrayList<>() : new ArrayList<>(contact(owner, "black", new LinkedHashSet<String>()));
+    }
+
+    /** This device's account names a friend ("" or null clears it). */
+    public synchronized void setAlias(String friend, String alias) {
+        this.<Map<String, String>>contact(account, "alias", new HashMap<>()).put(friend, alias);
+        friendChanged.fire(new FriendChangedNotify(Collections.singletonList(friend), Collections.emptyList()));
+    }
+
+    public synchronized String alias(String owner, String friend) {
+        return this.<Map<String, String>>contact(owner, "alias", new HashMap<>()).get(friend);
     }
 }

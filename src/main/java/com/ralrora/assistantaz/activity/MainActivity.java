@@ -1,5 +1,6 @@
 package com.ralrora.assistantaz.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -14,6 +15,7 @@ import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.OneFragment290;
 import com.ralrora.assistantaz.fragment.TwoFragment;
+import com.ralrora.assistantaz.helper.ScanResultHelper;
 import com.ralrora.assistantaz.im.fragment.SessionListFragment;
 import com.ralrora.assistantaz.logic.LogicActions;
 
@@ -99,5 +101,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void childMessage(Message msg) {
+    }
+
+    /** 聊天标签菜单“扫一扫”（请求码 11）的结果 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == RESULT_OK) {
+            ScanResultHelper.handle(this, data);
+        }
     }
 }

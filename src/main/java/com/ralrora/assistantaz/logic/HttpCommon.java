@@ -67,6 +67,8 @@ public class HttpCommon {
     public static final String ComCollege = BASE + "ComCollege";
     public static final String ComCollArticle = BASE + "ComCollArticle";
     public static final String TaskDetail = BASE + "TaskDetail";
+    /** 通讯录：按手机号或邀请码找 IM 账号 */
+    public static final String GetAccIdByParam = BASE + "GetAccIdByParam";
 
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";

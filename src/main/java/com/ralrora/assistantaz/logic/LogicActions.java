@@ -68,6 +68,8 @@ public class LogicActions {
     public static final int ComCollegeSuccess = 3104;
     public static final int ComCollArticleSuccess = 3105;
     public static final int TaskDetailSuccess = 3106;
+    // 通讯录、加好友（issue 13：3700–3799）
+    public static final int GetAccIdByParamSuccess = 3700;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

@@ -13,6 +13,8 @@ public class SessionHelper {
     public static void init() {
         SessionCustomization p2p = new SessionCustomization();
         SessionCustomization team = new SessionCustomization();
+        p2p.buttons.add(SessionButtons.p2p());
+        team.buttons.add(SessionButtons.team());
         NimUIKit.setCommonP2PSessionCustomization(p2p);
         NimUIKit.setCommonTeamSessionCustomization(team);
     }

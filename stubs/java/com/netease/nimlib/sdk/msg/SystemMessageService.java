@@ -2,6 +2,10 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
+
+import java.util.List;
 
 public class SystemMessageService {
     public int querySystemMessageUnreadCountBlock() {
@@ -10,5 +14,19 @@ public class SystemMessageService {
 
     public void resetSystemMessageUnreadCount() {
         NimCloud.get().resetSystemUnread();
+    }
+
+    /** This account's system messages, newest first, from offset. */
+    public List<SystemMessage> querySystemMessagesBlock(int offset, int limit) {
+        List<SystemMessage> all = NimCloud.get().systemMessagesOf(NimCloud.get().account());
+        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+    }
+
+    public void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        for (SystemMessage m : NimCloud.get().systemMessagesOf(NimCloud.get().account())) {
+            if (m.getMessageId() == messageId) {
+                m.setStatus(status);
+            }
+        }
     }
 }

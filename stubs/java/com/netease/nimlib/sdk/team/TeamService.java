@@ -49,4 +49,10 @@ public class TeamService {
     public TeamMember queryTeamMemberBlock(String tid, String account) {
         return NimCloud.get().member(tid, account);
     }
+
+    /** A team's card from the server, member or not. */
+    public InvocationFuture<Team> searchTeam(String tid) {
+        Team team = NimCloud.get().team(tid);
+        return new InvocationFuture<Team>().finish(team == null ? ResponseCode.RES_ENONEXIST : ResponseCode.RES_SUCCESS, team);
+    }
 }

@@ -16,6 +16,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nim.uikit.api.model.contact.ContactChangedObservable;
+import com.netease.nim.uikit.api.model.contact.ContactProvider;
 
 /**
  * UIKit 入口：初始化、当前账号、接口 token、资料提供者、会话页
@@ -125,5 +127,17 @@ public final class NimUIKit {
 
     public static void startTeamSession(Context context, String tid) {
         MessageActivity.start(context, tid, SessionTypeEnum.Team);
+    }
+
+    // ---- 通讯录：好友资料（备注）与好友、黑名单变化 ----
+    private static final ContactProvider contactProvider = new ContactProvider();
+    private static final ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
+
+    public static ContactProvider getContactProvider() {
+        return contactProvider;
+    }
+
+    public static ContactChangedObservable getContactChangedObservable() {
+        return contactChangedObservable;
     }
 }

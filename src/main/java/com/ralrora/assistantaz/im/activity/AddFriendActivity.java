@@ -19,6 +19,7 @@ import com.welmero.im.contact.activity.MineQRCodeActivity;
 import com.welmero.im.scan.ScanActivity;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
+import com.ralrora.assistantaz.helper.ScanResultHelper;
 
 public class AddFriendActivity extends BaseActivity {
     public static void start(Context context) {
@@ -131,4 +132,13 @@ public class AddFriendActivity extends BaseActivity {
     }
 
     private static final int REQUEST_CODE_SCAN = 0;
+
+    /** 扫一扫的结果：个人码打开加这个人，群码打开这个群 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
+            ScanResultHelper.handle(this, data);
+        }
+    }
 }

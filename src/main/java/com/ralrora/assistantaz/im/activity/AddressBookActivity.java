@@ -14,7 +14,7 @@ import com.netease.nim.uikit.business.contact.core.viewholder.AbsContactViewHold
 import com.welmero.im.main.viewholder.FuncViewHolder;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
-import com.ralrora.assistantaz.ysf.YSFHelper;
+// import com.ralrora.assistantaz.ysf.YSFHelper; // joins with issue 14
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class AddressBookActivity extends BaseActivity {
                     // provide() returned. YSF opens customer service with the source label "通讯录";
                     // every other item goes to FuncItem.handle.
                     if (item == FuncViewHolder.FuncItem.YSF) {
-                        YSFHelper.openServiceActivity(AddressBookActivity.this, "通讯录");
+                        // YSFHelper.openServiceActivity(AddressBookActivity.this, "通讯录"); // joins with issue 14
                     } else {
                         FuncViewHolder.FuncItem.handle(AddressBookActivity.this, item);
                     }

@@ -54,6 +54,9 @@ public class SearchFriendActivity extends BaseActivity {
 
     private String account;
 
+    /** 扫码带来的手机号或邀请码：打开即查找 */
+    public static final String EXTRA_PARAM = "param";
+
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, SearchFriendActivity.class));
     }
@@ -71,6 +74,11 @@ public class SearchFriendActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. Friend and blacklist changes therefore
         // refresh the action button only while this screen exists.
         registerObserver(true);
+        String scanned = getIntent().getStringExtra(EXTRA_PARAM);
+        if (!TextUtils.isEmpty(scanned)) {
+            searchEdit.setText(scanned);
+            query();
+        }
     }
 
     @Override

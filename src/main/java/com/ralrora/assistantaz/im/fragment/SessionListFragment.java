@@ -63,7 +63,7 @@ import com.welmero.im.main.reminder.ReminderManager;
 // import com.welmero.im.notice.activity.SystemNoticeListActivity; // joins with issue 14
 // import com.welmero.im.notice.activity.TradeNoticeListActivity; // joins with issue 14
 import com.welmero.im.notice.model.SystemNoticeInfo;
-// import com.welmero.im.scan.ScanActivity; // joins with issue 13
+import com.welmero.im.scan.ScanActivity;
 import com.welmero.im.session.SessionHelper;
 import com.welmero.im.session.extension.AutoReplyAttachment;
 import com.welmero.im.session.extension.MultiRetweetAttachment;
@@ -76,8 +76,8 @@ import com.welmero.im.team.TeamCreateHelper;
 // import com.welmero.im.wallet.activity.PayQRCodeActivity; // joins with issue 15
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseFragment;
-// import com.ralrora.assistantaz.im.activity.AddFriendActivity; // joins with issue 13
-// import com.ralrora.assistantaz.im.activity.AddressBookActivity; // joins with issue 13
+import com.ralrora.assistantaz.im.activity.AddFriendActivity;
+import com.ralrora.assistantaz.im.activity.AddressBookActivity;
 import com.ralrora.assistantaz.logic.LogicActions;
 // import com.ralrora.assistantaz.ysf.YSFHelper; // joins with issue 14
 
@@ -113,7 +113,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     }
 
     public void onContactClicked() {
-        // AddressBookActivity.startActivity(_mActivity); // joins with issue 13
+        AddressBookActivity.startActivity(_mActivity);
     }
 
     public void onMoreClicked(View view) {
@@ -145,7 +145,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             pw.dismiss();
         });
         v.findViewById(R.id.add_friend_layout).setOnClickListener(v2 -> {
-            // AddFriendActivity.start(_mActivity); // joins with issue 13
+            AddFriendActivity.start(_mActivity);
             pw.dismiss();
         });
         v.findViewById(R.id.create_group_layout).setOnClickListener(v3 -> {
@@ -177,7 +177,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     @OnMPermissionGranted(CAMERA_PERMISSION_REQUEST_CODE)
         public void scan() {
         Log.e(TAG, "scan 扫一扫授权成功 ");
-        // ScanActivity.openActivity(_mActivity, 11); // joins with issue 13
+        ScanActivity.openActivity(_mActivity, 11);
     }
 
     @OnMPermissionDenied(CAMERA_PERMISSION_REQUEST_CODE)

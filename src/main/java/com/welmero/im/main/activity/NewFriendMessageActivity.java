@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.SimpleCallback;
@@ -18,6 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.welmero.im.R;
+import com.welmero.im.main.adapter.NewFriendMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,6 +42,7 @@ public class NewFriendMessageActivity extends UI {
     private List<SystemMessage> items = new ArrayList<>();
     private Set<Long> itemIds = new HashSet<>();
     private boolean firstLoad = true;
+    private NewFriendMessageAdapter adapter;
 
 
     // 是否需要合并 “请求加好友” 和 “同意加好友” 两条消息为一条
@@ -77,14 +83,23 @@ public class NewFriendMessageActivity extends UI {
     }
 
     private void initViews(){
-
+        ((TextView) findView(R.id.title_name_tv)).setText("新的朋友");
+        findView(R.id.title_back_iv).setOnClickListener(v -> finish());
+        // 已收到的最近一页，之后收到的由观察者加在最前
+        items.addAll(NIMClient.getService(SystemMessageService.class).querySystemMessagesBlock(loadOffset, LOAD_MESSAGE_COUNT));
+        loadOffset += items.size();
+        RecyclerView list = findView(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new NewFriendMessageAdapter(list, items);
+        list.setAdapter(adapter);
+        registerSystemObserver(true);
     }
 
     private void refresh() {
         // Observer and HTTP callbacks both call this, so the work is posted to the main thread
         // before views are touched.
         runOnUiThread(() -> {
-
+            adapter.notifyDataSetChanged();
         });
     }
 

@@ -6,6 +6,9 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /**
  * 用户与会话的显示名
@@ -29,5 +32,23 @@ public class UserInfoHelper {
             return team == null ? id : team.getName();
         }
         return getUserName(id);
+    }
+
+    /** 名片扩展里的邀请码，没有为 "" */
+    public static String extensionId(String account) {
+        String code = extension(account).getString("inviteCode");
+        return code == null ? "" : code;
+    }
+
+    /** 名片扩展里的用户类型，没有为 0 */
+    public static int userType(String account) {
+        return extension(account).getIntValue("userType");
+    }
+
+    private static JSONObject extension(String account) {
+        UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(account);
+        String ext = user instanceof NimUserInfo ? ((NimUserInfo) user).getExtension() : null;
+        JSONObject json = TextUtils.isEmpty(ext) ? null : JSON.parseObject(ext);
+        return json == null ? new JSONObject() : json;
     }
 }

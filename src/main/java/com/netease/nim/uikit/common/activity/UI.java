@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.netease.nim.uikit.support.permission.MPermission;
+import com.netease.nim.uikit.common.fragment.TFragment;
 
 /**
  * UIKit 页面基类
@@ -54,5 +55,12 @@ public abstract class UI extends AppCompatActivity {
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
+    }
+
+    /** 把片段加到它的 containerId 里 */
+    public TFragment addFragment(TFragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(fragment.getContainerId(), fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().executePendingTransactions();
+        return fragment;
     }
 }

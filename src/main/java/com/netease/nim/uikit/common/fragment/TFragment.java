@@ -35,4 +35,14 @@ public abstract class TFragment extends Fragment {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
+    private int containerId;
+
+    public int getContainerId() {
+        return containerId;
+    }
+
+    public void setContainerId(int containerId) {
+        this.containerId = containerId;
+    }
 }

@@ -4,10 +4,21 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import android.content.Context;
+import android.view.View;
 
 /**
  * 聊天页的定制：更多面板里的操作
  */
 public class SessionCustomization implements Serializable {
     public ArrayList<BaseAction> actions = new ArrayList<>();
+
+    /** 标题栏右侧的按钮 */
+    public ArrayList<OptionsButton> buttons = new ArrayList<>();
+
+    public abstract static class OptionsButton implements Serializable {
+        public String title;
+
+        public abstract void onClick(Context context, View view, String sessionId);
+    }
 }

@@ -6,6 +6,9 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.List;
+import com.netease.nim.uikit.api.model.SimpleCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 
 /**
  * 群资料：取 SDK 本地的群与群成员
@@ -22,5 +25,15 @@ public class TeamProvider {
 
     public TeamMember getTeamMember(String teamId, String account) {
         return NIMClient.getService(TeamService.class).queryTeamMemberBlock(teamId, account);
+    }
+
+    /** 从服务器取群资料（不在群里也可取） */
+    public void fetchTeamById(String teamId, SimpleCallback<Team> callback) {
+        NIMClient.getService(TeamService.class).searchTeam(teamId).setCallback(new RequestCallbackWrapper<Team>() {
+            @Override
+            public void onResult(int code, Team result, Throwable exception) {
+                callback.onResult(code == ResponseCode.RES_SUCCESS, result, code);
+            }
+        });
     }
 }

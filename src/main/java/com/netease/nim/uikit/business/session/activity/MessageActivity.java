@@ -38,6 +38,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 
 /**
  * 会话页（单聊与群聊）：消息列表、输入框与发送、更多面板里的操作
@@ -76,6 +77,7 @@ public class MessageActivity extends UI implements ModuleProxy {
         TextView titleView = findView(R.id.message_title);
         titleView.setText(title());
         findView(R.id.message_back).setOnClickListener(v -> finish());
+        addOptionsButtons();
 
         messageListView = findView(R.id.messageListView);
         messageListView.setLayoutManager(new LinearLayoutManager(this));
@@ -196,6 +198,19 @@ public class MessageActivity extends UI implements ModuleProxy {
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        }
+    }
+
+    /** 标题栏右侧：会话定制的按钮 */
+    private void addOptionsButtons() {
+        ViewGroup options = findView(R.id.message_options);
+        for (SessionCustomization.OptionsButton button : NimUIKit.getSessionCustomization(sessionType).buttons) {
+            TextView view = new TextView(this);
+            view.setText(button.title);
+            view.setGravity(android.view.Gravity.CENTER);
+            view.setPadding(24, 0, 24, 0);
+            view.setOnClickListener(v -> button.onClick(this, v, sessionId));
+            options.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

@@ -32,4 +32,10 @@ public class DialogMaker {
     public static boolean isShowing() {
         return progressDialog != null && progressDialog.isShowing();
     }
+
+    public static ProgressDialog showProgressDialog(Context context, String message, boolean cancelable) {
+        ProgressDialog dialog = showProgressDialog(context, message);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
 }
