@@ -74,6 +74,8 @@ public class LogicActions {
     public static final int OrderListSuccess = 3202;
     /** 广播：选好日期区间，obj 为 ArrayList [开始, 结束]（yyyy-MM-dd） */
     public static final int CalendarSuccess = 3290;
+    // 通讯录、加好友（issue 13：3700–3799）
+    public static final int GetAccIdByParamSuccess = 3700;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

@@ -130,8 +130,10 @@ public class CollectionActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_confirm));
     }
 
+    /** The text of the latest image toast, "" before any. */
     static String imageToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** The tab's page (the host also holds Glide's fragment). */
