@@ -98,6 +98,8 @@ public final class NimCloud {
             map.clear();
         }
         nextTeamId = 30001;
+        collects.clear();
+        acks.clear();
         JSONObject seed;
         try (InputStream in = NimCloud.class.getResourceAsStream("/backend/seed-im.json")) {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -255,6 +257,10 @@ public final class NimCloud {
 
     public synchronized InvocationFuture<Void> send(IMMessage message) {
         if (account == null) {
+            message.setStatus(MsgStatusEnum.fail);
+            return new InvocationFuture<Void>().finish(ResponseCode.RES_FORBIDDEN, null);
+        }
+        if (muted(account, message)) {
             message.setStatus(MsgStatusEnum.fail);
             return new InvocationFuture<Void>().finish(ResponseCode.RES_FORBIDDEN, null);
         }
@@ -538,5 +544,112 @@ public final class NimCloud {
         @Override public boolean setLastMsg(IMMessage message) { return false; }
         @Override public void setTag(long tag) { this.tag = tag; }
         @Override public long getTag() { return tag; }
+    }
+
+    // ---- 群禁言、收藏、群已读回执（issue 14） ----
+    /** each account's collected items, oldest first */
+    private final Map<String, List<com.netease.nimlib.sdk.msg.model.CollectInfo>> collects = new HashMap<>();
+    private long nextCollectId = 1;
+    /** accounts that have read each team message needing a receipt, by uuid */
+    private final Map<String, Set<String>> acks = new HashMap<>();
+
+    /** 群主（by）禁言一个成员（member 为 null 时全员禁言）；不是群主的请求被拒 */
+    public synchronized int mute(String tid, String member, boolean mute, String by) {
+        Team team = teams.get(tid);
+        if (team == null || by == null || !team.getCreator().equals(by)) {
+            return ResponseCode.RES_FORBIDDEN;
+        }
+        if (member == null) {
+            team.setAllMute(mute);
+        } else {
+            TeamMember m = member(tid, member);
+            if (m == null) {
+                return ResponseCode.RES_ENONEXIST;
+            }
+            m.setMute(mute);
+        }
+        return ResponseCode.RES_SUCCESS;
+    }
+
+    /** 被禁言的成员（或全员禁言时群主以外的成员）不能在群里发消息 */
+    private boolean muted(String from, IMMessage message) {
+        if (message.getSessionType() != SessionTypeEnum.Team || !teams.containsKey(message.getSessionId())) {
+            return false;
+        }
+        Team team = teams.get(message.getSessionId());
+        TeamMember m = member(team.getId(), from);
+        return m != null && (m.isMute() || team.isAllMute() && !team.getCreator().equals(from));
+    }
+
+    public synchronized com.netease.nimlib.sdk.msg.model.CollectInfo addCollect(int type, String data, String ext, String uniqueId) {
+        if (account == null) {
+            return null;
+        }
+        com.netease.nimlib.sdk.msg.model.CollectInfo info =
+                new com.netease.nimlib.sdk.msg.model.CollectInfo(nextCollectId++, type, data, ext, uniqueId, now());
+        collects.computeIfAbsent(account, k -> new ArrayList<>()).add(info);
+        return info;
+    }
+
+    public synchronized com.netease.nimlib.sdk.msg.model.CollectInfoPage queryCollect(com.netease.nimlib.sdk.msg.model.CollectInfo anchor,
+                                                                                     long toTime, int limit, boolean older) {
+        if (account == null) {
+            return null;
+        }
+        List<com.netease.nimlib.sdk.msg.model.CollectInfo> all = new ArrayList<>(collects.getOrDefault(account, Collections.emptyList()));
+        Collections.reverse(all);
+        List<com.netease.nimlib.sdk.msg.model.CollectInfo> page = new ArrayList<>();
+        for (com.netease.nimlib.sdk.msg.model.CollectInfo c : all) {
+            boolean after = anchor == null || (older ? c.getCreateTime() < anchor.getCreateTime() : c.getCreateTime() > anchor.getCreateTime());
+            if (after && c.getCreateTime() <= toTime && page.size() < limit) {
+                page.add(c);
+            }
+        }
+        return new com.netease.nimlib.sdk.msg.model.CollectInfoPage(page, all.size());
+    }
+
+    public synchronized int removeCollect(List<android.util.Pair<Long, Long>> ids) {
+        if (account == null) {
+            return -1;
+        }
+        int before = collects.getOrDefault(account, Collections.emptyList()).size();
+        for (android.util.Pair<Long, Long> id : ids) {
+            collects.getOrDefault(account, new ArrayList<>()).removeIf(c -> c.getId() == id.first && c.getCreateTime() == id.second);
+        }
+        return before - collects.getOrDefault(account, Collections.emptyList()).size();
+    }
+
+    /** A member has read a team message that asks for a receipt; the sender's device is told. */
+    public synchronized void ackTeamMessage(String reader, String uuid) {
+        for (List<IMMessage> box : mailboxes.values()) {
+            for (IMMessage m : box) {
+                if (m.getUuid().equals(uuid) && m.needMsgAck() && m.getDirect() == MsgDirectionEnum.Out
+                        && !m.getFromAccount().equals(reader) && acks.computeIfAbsent(uuid, k -> new HashSet<>()).add(reader)
+                        && m.getFromAccount().equals(account)) {
+                    msgStatus.fire(m);
+                }
+            }
+        }
+    }
+
+    /** Server side: a member's device opens the team chat and reads what asks for a receipt. */
+    public synchronized void readTeam(String reader, String tid) {
+        for (IMMessage m : history(reader, tid, SessionTypeEnum.Team)) {
+            if (m.needMsgAck() && m.getDirect() == MsgDirectionEnum.In) {
+                ackTeamMessage(reader, m.getUuid());
+            }
+        }
+    }
+
+    public synchronized int ackCount(String uuid, boolean read) {
+        int readers = acks.getOrDefault(uuid, Collections.emptySet()).size();
+        for (List<IMMessage> box : mailboxes.values()) {
+            for (IMMessage m : box) {
+                if (m.getUuid().equals(uuid) && m.getDirect() == MsgDirectionEnum.Out) {
+                    return read ? readers : membersOf(m.getSessionId()).size() - 1 - readers;
+                }
+            }
+        }
+        return 0;
     }
 }

@@ -7,6 +7,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.CacheManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.ralrora.assistantaz.helper.IMExtrasHelper;
 import com.ralrora.assistantaz.helper.IMLoginHelper;
 import com.ralrora.assistantaz.logic.InternalMessage;
 import com.welmero.im.AppCache;
@@ -30,6 +31,7 @@ public class App extends Application {
         AppCache.setAccount(NimUIKit.getAccount());
         NimUIKit.setOnlineStateContentProvider(new DemoOnlineStateContentProvider());
         SessionHelper.init();
+        IMExtrasHelper.init(this);
         InternalMessage.getInstance().register(IMLoginHelper.INSTANCE);
     }
 

@@ -1,5 +1,6 @@
 package com.ralrora.assistantaz.fragment;
 
+import com.ralrora.assistantaz.ysf.YSFHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -352,6 +353,13 @@ public class OneFragment290 extends BaseFragment implements PtrHandler {
                 break;
             case R.id.select_room_more_layout:
                 GoodsListActivity.start(getActivity(), GoodsListActivity.LIST_NEW, "");
+                break;
+            case R.id.fragment_one_service:
+                if (DateStorage.getLoginStatus()) {
+                    YSFHelper.openServiceActivity(getActivity(), "首页");
+                } else {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
                 break;
             case R.id.fragment_one_redpacket_img:
                 startActivity(new Intent(getActivity(), com.ralrora.assistantaz.activity.RedPacketActivity.class));

@@ -67,6 +67,8 @@ public class HttpCommon {
     public static final String ComCollege = BASE + "ComCollege";
     public static final String ComCollArticle = BASE + "ComCollArticle";
     public static final String TaskDetail = BASE + "TaskDetail";
+    // 投诉（issue 14）
+    public static final String Feedback = BASE + "Feedback";
 
     public static final String ServiceProtocol = H5 + "service.html";
     public static final String PrivacyPolicy = H5 + "privacy.html";

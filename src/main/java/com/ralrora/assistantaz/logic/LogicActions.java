@@ -68,6 +68,8 @@ public class LogicActions {
     public static final int ComCollegeSuccess = 3104;
     public static final int ComCollArticleSuccess = 3105;
     public static final int TaskDetailSuccess = 3106;
+    // ---- IM 附加功能（issue 14）：3800–3889 接口，3890–3899 广播 ----
+    public static final int FeedbackSuccess = 3800;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

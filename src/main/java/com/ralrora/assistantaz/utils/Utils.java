@@ -81,6 +81,8 @@ public class Utils {
     public static final String JUMP_FOOTPRINT = "6";
     /** 跳转类型：商学院（新手教程和文章） */
     public static final String JUMP_COLLEGE = "12";
+    /** 跳转类型：IM 隐私管理（issue 14） */
+    public static final String JUMP_IM_PRIVACY = "14";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -108,6 +110,8 @@ public class Utils {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.FootprintActivity.class));
         } else if (JUMP_COLLEGE.equals(jumptype)) {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.ComCollegeActivity.class));
+        } else if (JUMP_IM_PRIVACY.equals(jumptype)) {
+            com.welmero.im.main.activity.PrivacyManagementActivity.openActivity(activity);
         }
     }
 

@@ -1,9 +1,18 @@
 package com.welmero.im.session;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFile;
+import com.netease.nim.uikit.business.team.activity.AdvancedTeamInfoActivity;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.welmero.im.session.action.AckMessageAction;
+import com.welmero.im.session.action.CollectAction;
+import com.welmero.im.session.action.FileAction;
+import com.welmero.im.session.extension.StickerAttachment;
+import com.welmero.im.session.viewholder.MsgViewHolderSticker;
 
 /**
  * 会话页：单聊与群聊的定制（更多面板的操作在这里加入），打开会话
@@ -13,6 +22,20 @@ public class SessionHelper {
     public static void init() {
         SessionCustomization p2p = new SessionCustomization();
         SessionCustomization team = new SessionCustomization();
+        // 收藏、文件（单聊与群聊），已读回执（群聊），群资料（群聊菜单）
+        p2p.actions.add(new CollectAction());
+        p2p.actions.add(new FileAction());
+        team.actions.add(new CollectAction());
+        team.actions.add(new AckMessageAction());
+        team.actions.add(new FileAction());
+        team.buttons.add(new SessionCustomization.OptionsButton("群资料") {
+            @Override
+            public void onClick(Activity activity, String sessionId) {
+                AdvancedTeamInfoActivity.start(activity, sessionId);
+            }
+        });
+        NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
+        NimUIKit.registerMsgItemViewHolder(StickerAttachment.class, MsgViewHolderSticker.class);
         NimUIKit.setCommonP2PSessionCustomization(p2p);
         NimUIKit.setCommonTeamSessionCustomization(team);
     }

@@ -13,6 +13,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.util.Pair;
+import com.netease.nimlib.sdk.msg.model.CollectInfo;
+import com.netease.nimlib.sdk.msg.model.CollectInfoPage;
 
 public class MsgService {
     public static final String MSG_CHATTING_ACCOUNT_NONE = "";
@@ -57,5 +60,28 @@ public class MsgService {
 
     public void clearMsgDatabase(boolean clearRecent) {
         NimCloud.get().clearLocalMessages();
+    }
+
+    // ---- 收藏、群已读回执（issue 14） ----
+    public InvocationFuture<CollectInfo> addCollect(int type, String data, String ext, String uniqueId) {
+        CollectInfo info = NimCloud.get().addCollect(type, data, ext, uniqueId);
+        return new InvocationFuture<CollectInfo>().finish(info == null ? ResponseCode.RES_FORBIDDEN : ResponseCode.RES_SUCCESS, info);
+    }
+
+    /** anchor 之前（QUERY_OLD）或之后、toTime 之前的收藏，新的在前；anchor 为 null 时从最新的开始 */
+    public InvocationFuture<CollectInfoPage> queryCollect(CollectInfo anchor, long toTime, int limit, QueryDirectionEnum direction) {
+        CollectInfoPage page = NimCloud.get().queryCollect(anchor, toTime, limit, direction == QueryDirectionEnum.QUERY_OLD);
+        return new InvocationFuture<CollectInfoPage>().finish(page == null ? ResponseCode.RES_FORBIDDEN : ResponseCode.RES_SUCCESS, page);
+    }
+
+    /** (id, createTime) 对应的收藏删掉；结果为删掉的条数 */
+    public InvocationFuture<Integer> removeCollect(List<Pair<Long, Long>> collects) {
+        int removed = NimCloud.get().removeCollect(collects);
+        return new InvocationFuture<Integer>().finish(removed < 0 ? ResponseCode.RES_FORBIDDEN : ResponseCode.RES_SUCCESS, removed);
+    }
+
+    /** 本账号已读了群里需要回执的消息 */
+    public void sendTeamMessageReceipt(IMMessage message) {
+        NimCloud.get().ackTeamMessage(NimCloud.get().account(), message.getUuid());
     }
 }

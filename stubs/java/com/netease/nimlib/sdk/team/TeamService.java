@@ -49,4 +49,24 @@ public class TeamService {
     public TeamMember queryTeamMemberBlock(String tid, String account) {
         return NimCloud.get().member(tid, account);
     }
+
+    // ---- 禁言（issue 14）：只有群主可以设置 ----
+    public InvocationFuture<Void> muteAllTeamMember(String tid, boolean mute) {
+        return new InvocationFuture<Void>().finish(NimCloud.get().mute(tid, null, mute, NimCloud.get().account()), null);
+    }
+
+    public InvocationFuture<Void> muteTeamMember(String tid, String account, boolean mute) {
+        return new InvocationFuture<Void>().finish(NimCloud.get().mute(tid, account, mute, NimCloud.get().account()), null);
+    }
+
+    /** 被禁言的成员（本地数据，可修改的列表） */
+    public List<TeamMember> queryMutedTeamMembers(String tid) {
+        List<TeamMember> muted = new ArrayList<>();
+        for (TeamMember m : NimCloud.get().membersOf(tid)) {
+            if (m.isMute()) {
+                muted.add(m);
+            }
+        }
+        return muted;
+    }
 }

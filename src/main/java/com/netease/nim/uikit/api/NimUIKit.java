@@ -1,6 +1,10 @@
 package com.netease.nim.uikit.api;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.netease.nim.uikit.api.model.emoji.AppUserEmojiVo;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import com.netease.nim.uikit.api.model.main.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
@@ -125,5 +129,22 @@ public final class NimUIKit {
 
     public static void startTeamSession(Context context, String tid) {
         MessageActivity.start(context, tid, SessionTypeEnum.Team);
+    }
+
+    // ---- 收藏的贴图：发送与管理页由应用提供（issue 14） ----
+    public interface StickerCustomization {
+        IMMessage createStickerMessage(String sessionId, SessionTypeEnum type, AppUserEmojiVo sticker);
+
+        Class<? extends Activity> manageActivity();
+    }
+
+    private static StickerCustomization stickerCustomization;
+
+    public static StickerCustomization getStickerCustomization() {
+        return stickerCustomization;
+    }
+
+    public static void setStickerCustomization(StickerCustomization customization) {
+        stickerCustomization = customization;
     }
 }

@@ -60,8 +60,8 @@ import com.welmero.im.main.activity.GlobalSearchActivity;
 import com.welmero.im.main.model.MainTab;
 import com.welmero.im.main.reminder.ReminderItem;
 import com.welmero.im.main.reminder.ReminderManager;
-// import com.welmero.im.notice.activity.SystemNoticeListActivity; // joins with issue 14
-// import com.welmero.im.notice.activity.TradeNoticeListActivity; // joins with issue 14
+import com.welmero.im.notice.activity.SystemNoticeListActivity;
+import com.welmero.im.notice.activity.TradeNoticeListActivity;
 import com.welmero.im.notice.model.SystemNoticeInfo;
 // import com.welmero.im.scan.ScanActivity; // joins with issue 13
 import com.welmero.im.session.SessionHelper;
@@ -79,7 +79,7 @@ import com.ralrora.assistantaz.defined.BaseFragment;
 // import com.ralrora.assistantaz.im.activity.AddFriendActivity; // joins with issue 13
 // import com.ralrora.assistantaz.im.activity.AddressBookActivity; // joins with issue 13
 import com.ralrora.assistantaz.logic.LogicActions;
-// import com.ralrora.assistantaz.ysf.YSFHelper; // joins with issue 14
+import com.ralrora.assistantaz.ysf.YSFHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,7 +109,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     private long lastFetchSysNoticeTime = 0;
 
     public void openYSFServiceActivity() {
-        // YSFHelper.openServiceActivity(_mActivity, "社区首页"); // joins with issue 14
+        YSFHelper.openServiceActivity(_mActivity, "社区首页");
     }
 
     public void onContactClicked() {
@@ -203,6 +203,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     public void onResume() {
         super.onResume();
         getTradeNoticeUnreadCount();
+        getSystemNoticeList();
     }
 
     @Override
@@ -403,9 +404,9 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             public void onItemClick(RecentContact recent) {
                 if (recent instanceof RecentNotice) {
                     if (((RecentNotice) recent).getType() == 0) {
-                        // SystemNoticeListActivity.openActivity(_mActivity); // joins with issue 14
+                        SystemNoticeListActivity.openActivity(_mActivity);
                     } else {
-                        // TradeNoticeListActivity.openActivity(_mActivity); // joins with issue 14
+                        TradeNoticeListActivity.openActivity(_mActivity);
                     }
 
                 }else {

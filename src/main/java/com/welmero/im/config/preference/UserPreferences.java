@@ -61,4 +61,8 @@ public class UserPreferences {
     private static SharedPreferences sp() {
         return Preferences.sp();
     }
+
+    // ---- 消息加密传输（本地设置，默认打开）（issue 14） ----
+    public static void setSecretMsgTrans(boolean on) { putBoolean("secretMsgTrans", on); }
+    public static boolean isSecretMsgTrans() { return sp().getBoolean("secretMsgTrans", true); }
 }

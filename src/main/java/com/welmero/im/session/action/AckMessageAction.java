@@ -1,5 +1,6 @@
 package com.welmero.im.session.action;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -34,7 +35,7 @@ public class AckMessageAction extends BaseAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 8 matches the value given to makeRequestCode in onClick.
-        if (requestCode == 8) {
+        if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
             String resultContent = data.getStringExtra("extra_content");
             IMMessage message = MessageBuilder.createTextMessage(getContainer().account, SessionTypeEnum.Team,
                     resultContent);

@@ -1,5 +1,6 @@
 package com.welmero.im.session.action;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -27,7 +28,7 @@ public class FileAction extends BaseAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches the code from chooseFile; the chosen path arrives in the EXTRA_DATA_PATH extra.
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("EXTRA_DATA_PATH");
             File file = new File(path);
             // The file's own name becomes the displayed name of the file message.

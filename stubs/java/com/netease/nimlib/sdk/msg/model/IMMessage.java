@@ -49,6 +49,8 @@ public class IMMessage implements Serializable {
         copy.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
         copy.direct = direct;
         copy.status = status;
+        copy.msgAck = msgAck;
+        copy.memberPushOption = memberPushOption;
         return copy;
     }
 
@@ -76,4 +78,19 @@ public class IMMessage implements Serializable {
     public boolean isTheSame(IMMessage message) {
         return message != null && uuid.equals(message.uuid);
     }
+
+    // ---- 已读回执、强推（@所有人）（issue 14） ----
+    private boolean msgAck;
+    private MemberPushOption memberPushOption;
+
+    public void setMsgAck() { msgAck = true; }
+    public boolean needMsgAck() { return msgAck; }
+    /** 群已读回执：已读与未读的人数（发送方的这条消息） */
+    public int getTeamMsgAckCount() { return com.netease.nimlib.NimCloud.get().ackCount(uuid, true); }
+    public int getTeamMsgUnAckCount() { return com.netease.nimlib.NimCloud.get().ackCount(uuid, false); }
+    public MemberPushOption getMemberPushOption() { return memberPushOption; }
+    public void setMemberPushOption(MemberPushOption memberPushOption) { this.memberPushOption = memberPushOption; }
+
+    /** stand-in side: a message restored from its JSON keeps its id */
+    public void setUuid(String uuid) { this.uuid = uuid; }
 }

@@ -32,4 +32,9 @@ public class Team implements Serializable {
     public long getCreateTime() { return createTime; }
     public int getMemberCount() { return memberCount; }
     public void setMemberCount(int memberCount) { this.memberCount = memberCount; }
+
+    // ---- 群禁言（issue 14） ----
+    private boolean allMute;
+    public boolean isAllMute() { return allMute; }
+    public void setAllMute(boolean allMute) { this.allMute = allMute; }
 }

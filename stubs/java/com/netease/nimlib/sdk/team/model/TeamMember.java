@@ -17,4 +17,9 @@ public class TeamMember implements Serializable {
     public String getAccount() { return account; }
     public String getTeamNick() { return teamNick; }
     public void setTeamNick(String teamNick) { this.teamNick = teamNick; }
+
+    // ---- 成员禁言（issue 14） ----
+    private boolean mute;
+    public boolean isMute() { return mute; }
+    public void setMute(boolean mute) { this.mute = mute; }
 }

@@ -14,6 +14,7 @@ import com.netease.nim.uikit.common.http.NimHttpClient;
 import com.netease.nim.uikit.common.model.AppVersionInfo;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.sys.DeviceUuidFactory;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +31,7 @@ public class ApiHttpClient {
 
     private static final String TAG = ApiHttpClient.class.getSimpleName();
 
-    private static final String API_SERVER = "https://v3.api-host.example/im/";
+    private static final String API_SERVER = AppConstant.THIRD_API_HOST;
     private static final String API_NAME_GET_BAN_GRAB_RP_STATE = "banGrabRedPacket/getBanGrabRedPacket"; // 查询可否抢红包（个人）
     private static final String API_NAME_BAN_GRAB_RED_PACKET = "banGrabRedPacket/addBanGrabRedPacket"; // 禁止个人抢红包状态设置
     private static final String API_NAME_GET_APP_VERSION = "appVersion/getAppVersionByDto";

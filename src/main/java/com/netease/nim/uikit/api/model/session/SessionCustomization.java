@@ -2,6 +2,8 @@ package com.netease.nim.uikit.api.model.session;
 
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 
+import android.app.Activity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -10,4 +12,18 @@ import java.util.ArrayList;
  */
 public class SessionCustomization implements Serializable {
     public ArrayList<BaseAction> actions = new ArrayList<>();
+
+    // ---- 聊天页右上角菜单的项（issue 14） ----
+    public ArrayList<OptionsButton> buttons = new ArrayList<>();
+
+    /** 菜单中的一项：标题与点击 */
+    public abstract static class OptionsButton implements Serializable {
+        public final String title;
+
+        protected OptionsButton(String title) {
+            this.title = title;
+        }
+
+        public abstract void onClick(Activity activity, String sessionId);
+    }
 }

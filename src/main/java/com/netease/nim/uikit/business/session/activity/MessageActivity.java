@@ -36,13 +36,34 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nim.uikit.api.model.emoji.AppUserEmojiVo;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.ait.selector.AitContactSelectorActivity;
+import com.netease.nim.uikit.business.session.emoji.EmojiFragmentAdapter;
+import com.netease.nim.uikit.business.session.emoji.IEmoticonSelectedListener;
+import com.netease.nim.uikit.business.session.emoji.UserEmojiAdapter;
+import com.netease.nim.uikit.business.session.emoji.UserEmojiManager;
+import com.netease.nim.uikit.common.ui.dialog.MenuDialog;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CollectInfo;
+import com.netease.nimlib.sdk.msg.model.MemberPushOption;
+
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 会话页（单聊与群聊）：消息列表、输入框与发送、更多面板里的操作
  */
-public class MessageActivity extends UI implements ModuleProxy {
+public class MessageActivity extends UI implements ModuleProxy, IEmoticonSelectedListener {
     private static final String EXTRA_ACCOUNT = "account";
     private static final String EXTRA_TYPE = "type";
     private static final int HISTORY_LIMIT = 100;
@@ -100,6 +121,7 @@ public class MessageActivity extends UI implements ModuleProxy {
             actionsLayout.addView(item);
         }
 
+        initExtras();
         registerObservers(true);
         NIMClient.getService(MsgService.class)
                 .queryMessageListEx(MessageBuilder.createEmptyMessage(sessionId, sessionType, 0), QueryDirectionEnum.QUERY_OLD, HISTORY_LIMIT, true)
@@ -110,6 +132,7 @@ public class MessageActivity extends UI implements ModuleProxy {
                             adapter.getData().addAll(0, result);
                             adapter.notifyDataSetChanged();
                             scrollToBottom();
+                            sendReceipts();
                         }
                     }
                 });
@@ -127,6 +150,7 @@ public class MessageActivity extends UI implements ModuleProxy {
     protected void onResume() {
         super.onResume();
         NIMClient.getService(MsgService.class).setChattingAccount(sessionId, sessionType);
+        sendReceipts();
     }
 
     @Override
@@ -149,6 +173,7 @@ public class MessageActivity extends UI implements ModuleProxy {
         }
         adapter.notifyDataSetChanged();
         scrollToBottom();
+        sendReceipts();
     };
 
     private final Observer<IMMessage> messageStatusObserver = message -> adapter.notifyDataSetChanged();
@@ -170,6 +195,7 @@ public class MessageActivity extends UI implements ModuleProxy {
 
     @Override
     public boolean sendMessage(IMMessage msg) {
+        applyAit(msg);
         NIMClient.getService(MsgService.class).sendMessage(msg, false).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
@@ -193,9 +219,162 @@ public class MessageActivity extends UI implements ModuleProxy {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AitContactSelectorActivity.REQUEST_CODE) {
+            onAitSelected(resultCode, data);
+            return;
+        }
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        }
+    }
+
+    // ---- 菜单、表情与贴图、@、收藏、群已读回执（issue 14） ----
+    private EmojiPanel emojiPanel;
+    /** 这次输入里 @ 到的账号；@所有人时含 null */
+    private final List<String> aitAccounts = new ArrayList<>();
+    /** 刚输入的 @ 之后的位置 */
+    private int aitIndex;
+
+    private void initExtras() {
+        SessionCustomization customization = NimUIKit.getSessionCustomization(sessionType);
+        View menu = findView(R.id.message_menu);
+        menu.setVisibility(customization.buttons.isEmpty() ? View.GONE : View.VISIBLE);
+        menu.setOnClickListener(v -> {
+            List<String> titles = new ArrayList<>();
+            for (SessionCustomization.OptionsButton button : customization.buttons) {
+                titles.add(button.title);
+            }
+            MenuDialog[] dialog = new MenuDialog[1];
+            dialog[0] = new MenuDialog(this, titles, title -> {
+                dialog[0].dismiss();
+                customization.buttons.get(titles.indexOf(title)).onClick(this, sessionId);
+            });
+            dialog[0].show();
+        });
+        emojiPanel = new EmojiPanel();
+        findView(R.id.buttonEmoji).setOnClickListener(v -> emojiPanel.toggle());
+        adapter.setEventListener(new MsgAdapter.BaseViewHolderEventListener() {
+            @Override
+            public boolean onViewHolderLongClick(View clickView, View viewHolderView, IMMessage item) {
+                showCollectMenu(item);
+                return true;
+            }
+        });
+        messageEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (sessionType == SessionTypeEnum.Team && count == 1 && s.charAt(start) == '@') {
+                    aitIndex = start + 1;
+                    AitContactSelectorActivity.start(MessageActivity.this, sessionId);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    /** 选中的人名接在刚输入的 @ 后面 */
+    private void onAitSelected(int resultCode, Intent data) {
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        String account = data.getStringExtra(AitContactSelectorActivity.RESULT_DATA);
+        String name = account == null ? getString(R.string.ait_all) : UserInfoHelper.getUserDisplayName(account);
+        aitAccounts.add(account);
+        messageEditText.getText().insert(Math.min(aitIndex, messageEditText.length()), name + " ");
+        messageEditText.setSelection(messageEditText.length());
+    }
+
+    /** 带 @ 的文本消息强推给被 @ 的人（@所有人：全体成员） */
+    private void applyAit(IMMessage msg) {
+        if (aitAccounts.isEmpty() || sessionType != SessionTypeEnum.Team || msg.getMsgType() != MsgTypeEnum.text) {
+            return;
+        }
+        MemberPushOption option = new MemberPushOption();
+        option.setForcePush(true);
+        option.setForcePushContent(msg.getContent());
+        option.setForcePushList(aitAccounts.contains(null) ? null : new ArrayList<>(aitAccounts));
+        msg.setMemberPushOption(option);
+        aitAccounts.clear();
+    }
+
+    @Override
+    public void onEmojiSelected(String text) {
+        messageEditText.getText().insert(messageEditText.getSelectionStart(), text);
+    }
+
+    private void showCollectMenu(IMMessage message) {
+        MenuDialog[] dialog = new MenuDialog[1];
+        dialog[0] = new MenuDialog(this, Collections.singletonList(getString(R.string.collect_message)), title -> {
+            dialog[0].dismiss();
+            NIMClient.getService(MsgService.class).addCollect(message.getMsgType().ordinal(), MessageBuilder.toJson(message), null, message.getUuid())
+                    .setCallback(new RequestCallbackWrapper<CollectInfo>() {
+                        @Override
+                        public void onResult(int code, CollectInfo result, Throwable exception) {
+                            ToastHelper.showToast(MessageActivity.this, code == ResponseCode.RES_SUCCESS
+                                    ? getString(R.string.collect_success) : getString(R.string.collect_failed, code));
+                        }
+                    });
+        });
+        dialog[0].show();
+    }
+
+    /** 群里收到的要回执的消息，看到即回执 */
+    private void sendReceipts() {
+        if (sessionType != SessionTypeEnum.Team || adapter == null) {
+            return;
+        }
+        for (IMMessage m : adapter.getData()) {
+            if (m.needMsgAck() && m.getDirect() == MsgDirectionEnum.In) {
+                NIMClient.getService(MsgService.class).sendTeamMessageReceipt(m);
+            }
+        }
+    }
+
+    /** 输入框下的表情面板：默认表情页与收藏的贴图，贴图可去管理 */
+    private class EmojiPanel {
+        private final View panel = findView(R.id.emoticon_picker_view);
+        private final ViewPager emojiPager = findView(R.id.emoji_pager);
+        private final GridView stickerGrid = findView(R.id.sticker_grid);
+        private final UserEmojiAdapter stickerAdapter = new UserEmojiAdapter();
+
+        EmojiPanel() {
+            findView(R.id.tab_emoji).setOnClickListener(v -> showStickers(false));
+            findView(R.id.tab_sticker).setOnClickListener(v -> showStickers(true));
+            findView(R.id.sticker_manage).setOnClickListener(v -> {
+                if (NimUIKit.getStickerCustomization() != null) {
+                    startActivity(new Intent(MessageActivity.this, NimUIKit.getStickerCustomization().manageActivity()));
+                }
+            });
+            stickerGrid.setAdapter(stickerAdapter);
+            stickerGrid.setOnItemClickListener((parent, view, position, id) -> {
+                AppUserEmojiVo sticker = UserEmojiManager.getInstance().getAppUserEmojiList().get(position);
+                if (NimUIKit.getStickerCustomization() != null) {
+                    sendMessage(NimUIKit.getStickerCustomization().createStickerMessage(sessionId, sessionType, sticker));
+                }
+            });
+        }
+
+        void toggle() {
+            if (emojiPager.getAdapter() == null) {
+                emojiPager.setAdapter(new EmojiFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
+            }
+            panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+
+        void showStickers(boolean stickers) {
+            emojiPager.setVisibility(stickers ? View.GONE : View.VISIBLE);
+            stickerGrid.setVisibility(stickers ? View.VISIBLE : View.GONE);
+            if (stickers) {
+                UserEmojiManager.getInstance().getUserEmojiList(stickerAdapter::notifyDataSetChanged);
+            }
         }
     }
 }

@@ -30,6 +30,11 @@ public class DefaultEmojiFragment extends Fragment {
         mGridView.setVerticalSpacing(ScreenUtil.dip2px(7));
         mGridView.setGravity(Gravity.CENTER);
         mGridView.setSelector(R.drawable.nim_emoji_item_selector);
+        mGridView.setOnItemClickListener((parent, v, position, id) -> {
+            if (position < EmojiManager.getDisplayCount() && getActivity() instanceof IEmoticonSelectedListener) {
+                ((IEmoticonSelectedListener) getActivity()).onEmojiSelected(EmojiManager.getDisplayText(position));
+            }
+        });
 
         return view;
     }

@@ -138,5 +138,17 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
                 && ((MsgAdapter) getAdapter()).getEventListener() != null
                 && ((MsgAdapter) getAdapter()).getEventListener().onViewHolderLongClick(contentContainer, view, message)));
         bindContentView();
+        bindAck();
+    }
+
+    // ---- 群已读回执（issue 14）：自己发的要回执的群消息下显示未读人数 ----
+    private void bindAck() {
+        TextView ack = (TextView) findViewById(R.id.message_item_ack);
+        boolean show = shouldDisplayReceipt() && !isReceivedMessage() && message.needMsgAck() && message.getSessionType() == SessionTypeEnum.Team;
+        ack.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            int unread = message.getTeamMsgUnAckCount();
+            ack.setText(unread > 0 ? context.getString(R.string.team_ack_unread, unread) : context.getString(R.string.team_ack_all_read));
+        }
     }
 }

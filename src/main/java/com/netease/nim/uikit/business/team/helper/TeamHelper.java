@@ -2,7 +2,12 @@ package com.netease.nim.uikit.business.team.helper;
 
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * 群相关的设置
@@ -19,4 +24,14 @@ public class TeamHelper {
         option.minSelectedTip = "请至少选择1人";
         return option;
     }
+
+    // ---- 群成员排序（issue 14）：群主在前，其余按账号 ----
+    public static final Comparator<TeamMember> teamMemberComparator = (a, b) -> {
+        Team team = NimUIKit.getTeamProvider().getTeamById(a.getTid());
+        String owner = team == null ? null : team.getCreator();
+        if (a.getAccount().equals(owner) != b.getAccount().equals(owner)) {
+            return a.getAccount().equals(owner) ? -1 : 1;
+        }
+        return a.getAccount().compareTo(b.getAccount());
+    };
 }

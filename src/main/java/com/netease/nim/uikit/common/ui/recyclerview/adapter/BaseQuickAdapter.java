@@ -102,6 +102,52 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) != EMPTY_VIEW) {
             convert(holder, mData.get(position), position, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+            checkLoadMore(position);
+        }
+    }
+
+    // ---- 加载更多（issue 14）：绑定到最后一行时请求下一页 ----
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadMoreEnable;
+    private boolean loadingMore;
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        loadMoreEnable = enable;
+        loadingMore = false;
+    }
+
+    /** 这一页到了，还有下一页 */
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    /** 没有更多了 */
+    public void loadMoreEnd() {
+        setEnableLoadMore(false);
+    }
+
+    public void loadMoreEnd(List<T> data, boolean gone) {
+        loadMoreEnd();
+    }
+
+    /** 这一页没拿到，可以再请求 */
+    public void loadMoreFail() {
+        loadingMore = false;
+    }
+
+    /** called from onBindViewHolder */
+    private void checkLoadMore(int position) {
+        if (loadMoreEnable && !loadingMore && loadMoreListener != null && !mData.isEmpty() && position == mData.size() - 1) {
+            loadingMore = true;
+            recyclerView.post(loadMoreListener::onLoadMoreRequested);
         }
     }
 }
