@@ -76,6 +76,8 @@ public class LogicActions {
     public static final int CalendarSuccess = 3290;
     // 通讯录、加好友（issue 13：3700–3799）
     public static final int GetAccIdByParamSuccess = 3700;
+    // ---- IM 附加功能（issue 14）：3800–3889 接口，3890–3899 广播 ----
+    public static final int FeedbackSuccess = 3800;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

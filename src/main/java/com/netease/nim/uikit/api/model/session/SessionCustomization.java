@@ -2,6 +2,8 @@ package com.netease.nim.uikit.api.model.session;
 
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 
+import android.app.Activity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import android.content.Context;
@@ -18,6 +20,13 @@ public class SessionCustomization implements Serializable {
 
     public abstract static class OptionsButton implements Serializable {
         public String title;
+
+        public OptionsButton() {
+        }
+
+        protected OptionsButton(String title) {
+            this.title = title;
+        }
 
         public abstract void onClick(Context context, View view, String sessionId);
     }
