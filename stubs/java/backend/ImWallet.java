@@ -4,7 +4,8 @@
  * password, the Alipay account it withdraws to, a real-name certification, bank cards, and the records the bill,
  * recharge and earnings screens list. Alipay and WeChat orders stay unpaid (their payment services are not rebuilt);
  * a bank-card recharge is paid with the SMS code the server sends to the card's phone. The real-name certification
- * page and the bank's signing page (for credit cards) are served under /auth/.
+ * page and the bank's signing page (for credit cards) are served under /auth/. A card recharge and a withdrawal send
+ * their trade notices.
  */
 package backend;
 
@@ -126,7 +127,7 @@ public final class ImWallet implements ImArea {
             case "recharge/bankCardPrePay":
                 return bankCardPrePay(w, p.getString("sn"));
             case "recharge/bankCardPay":
-                return bankCardPay(w, p.getString("orderNo"), p.getString("smsId"), p.getString("smsCode"));
+                return bankCardPay(me, w, p.getString("orderNo"), p.getString("smsId"), p.getString("smsCode"));
             case "recharge/pageListRecharge":
                 return ReplacementServer.imOk(page(select(w.recharges, r -> r.getString("rechargeTime").startsWith(p.getString("selectYear"))), p));
             case "userCertify/getUserCertifyStatus":
@@ -151,7 +152,7 @@ public final class ImWallet implements ImArea {
             case "withdrawal/preWithdrawal":
                 return preWithdrawal(w, p);
             case "withdrawal/applyWithdrawal":
-                return applyWithdrawal(w, p);
+                return applyWithdrawal(me, w, p);
             case "user/updatePaymentPwd":
                 return updatePaymentPwd(me, w, p);
             case "user/setSecretFree":
@@ -341,7 +342,7 @@ public final class ImWallet implements ImArea {
         return ReplacementServer.imOk(pre);
     }
 
-    private JSONObject bankCardPay(Wallet w, String orderNo, String smsId, String smsCode) {
+    private JSONObject bankCardPay(String me, Wallet w, String orderNo, String smsId, String smsCode) {
         JSONObject order = null;
         for (JSONObject o : w.recharges) {
             if (String.valueOf(orderNo).equals(o.getString("orderNo")) && o.getIntValue("payStatus") == 0) {
@@ -357,6 +358,7 @@ public final class ImWallet implements ImArea {
         }
         paid(order, true);
         move(w, INCOME, TRADE_RECHARGE, new BigDecimal(order.getString("tradePrice")), cardName(card), null);
+        ImExtras.tradeNotice(me, 8, Map.of("amount", order.getString("tradePrice"), "rechargeMode", cardName(card), "receiveTime", now(), "status", "充值成功", "orderSn", order.getString("sn")));
         return ReplacementServer.imOk("充值成功");
     }
 
@@ -561,7 +563,7 @@ public final class ImWallet implements ImArea {
     }
 
     /** With the payment password: the balance falls by the amount, which arrives less the fee. */
-    private JSONObject applyWithdrawal(Wallet w, JSONObject p) {
+    private JSONObject applyWithdrawal(String me, Wallet w, JSONObject p) {
         BigDecimal amount = amount(p.getString("tradePrice"));
         int type = p.getIntValue("type");
         String wrong = checkPay(w, p.getString("paymentPwd"), false);
@@ -578,6 +580,7 @@ public final class ImWallet implements ImArea {
         withdrawal.put("arrivalTime", arrival.format(TIME));
         w.withdrawals.add(0, withdrawal);
         move(w, EXPENSE, TRADE_WITHDRAWAL, amount, to, null);
+        ImExtras.tradeNotice(me, 5, Map.of("amount", money(amount), "withdrawalMode", to, "withdrawalTime", now(), "estimateReceiveTime", arrival.format(TIME), "withdrawalServiceAmount", withdrawal.getString("serviceAmount")));
         return ReplacementServer.imOk(type == 1 ? "提现成功" : "提现申请已提交，预计" + seed.getIntValue("bankArrivalHours") + "小时内到账");
     }
 

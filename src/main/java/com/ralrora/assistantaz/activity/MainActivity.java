@@ -1,5 +1,6 @@
 package com.ralrora.assistantaz.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -12,8 +13,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
+import com.ralrora.assistantaz.fragment.FourFragment;
 import com.ralrora.assistantaz.fragment.OneFragment290;
 import com.ralrora.assistantaz.fragment.TwoFragment;
+import com.ralrora.assistantaz.helper.ScanResultHelper;
 import com.ralrora.assistantaz.im.fragment.SessionListFragment;
 import com.ralrora.assistantaz.logic.LogicActions;
 
@@ -37,6 +40,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         tabs = findViewById(R.id.main_tabs);
         setTab(0, R.string.tab_home, new OneFragment290());
+        setTab(1, R.string.tab_orders, new FourFragment());
         setTab(2, R.string.tab_chats, new SessionListFragment());
         setTab(3, R.string.tab_recommend, new TwoFragment());
         setTab(4, R.string.tab_mine, new com.ralrora.assistantaz.fragment.FiveFragment_Agent280());
@@ -99,5 +103,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void childMessage(Message msg) {
+    }
+
+    /** 聊天标签菜单“扫一扫”（请求码 11）的结果 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11 && resultCode == RESULT_OK) {
+            ScanResultHelper.handle(this, data);
+        }
     }
 }

@@ -73,6 +73,16 @@ public class LogicActions {
     public static final int WithdrawalsSuccess = 3900;
     /** 广播：充值或提现后刷新用户信息 */
     public static final int WithdrawalsRefreshUserInfoSuccess = 3990;
+    /** 订单：榜单（淘宝 / 其他平台）、我的订单 */
+    public static final int OrderRankingListSuccess = 3200;
+    public static final int CPSOrderRankingListSuccess = 3201;
+    public static final int OrderListSuccess = 3202;
+    /** 广播：选好日期区间，obj 为 ArrayList [开始, 结束]（yyyy-MM-dd） */
+    public static final int CalendarSuccess = 3290;
+    // 通讯录、加好友（issue 13：3700–3799）
+    public static final int GetAccIdByParamSuccess = 3700;
+    // ---- IM 附加功能（issue 14）：3800–3889 接口，3890–3899 广播 ----
+    public static final int FeedbackSuccess = 3800;
 
     /** 广播：登录状态变化，obj 为 Boolean */
     public static final int LoginStatusSuccess = 2001;

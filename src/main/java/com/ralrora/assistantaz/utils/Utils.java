@@ -20,6 +20,8 @@ import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
 import com.ralrora.assistantaz.activity.GoodsListActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.MainActivity;
+import com.ralrora.assistantaz.activity.OrderActivity;
 import com.ralrora.assistantaz.activity.SystemActivity;
 import com.ralrora.assistantaz.activity.TakeoutRemindActivity;
 import com.ralrora.assistantaz.dialog.TakeOutCanlenderPermisionDialog;
@@ -33,6 +35,10 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -71,6 +77,10 @@ public class Utils {
     public static final String JUMP_SEARCH = "3";
     /** 广告跳转类型：商品榜单（link 为 GoodsListActivity 的列表名） */
     public static final String JUMP_GOODS_LIST = "4";
+    /** 广告跳转类型：订单榜单（主页面的订单标签） */
+    public static final String JUMP_ORDER_RANKING = "7";
+    /** 广告跳转类型：我的订单 */
+    public static final String JUMP_MY_ORDERS = "8";
     /** 广告跳转类型：外卖提醒（link 为领外卖红包的链接） */
     public static final String JUMP_TAKEOUT = "9";
     /** 广告跳转类型：红包主页 */
@@ -81,16 +91,18 @@ public class Utils {
     public static final String JUMP_FOOTPRINT = "6";
     /** 跳转类型：商学院（新手教程和文章） */
     public static final String JUMP_COLLEGE = "12";
+    /** 跳转类型：IM 隐私管理（issue 14） */
+    public static final String JUMP_IM_PRIVACY = "14";
     /** 跳转类型：IM 收益 */
     public static final String JUMP_IM_PROFIT = "10";
     /** 跳转类型：IM 钱包账单 */
     public static final String JUMP_BILLS = "13";
     /** 跳转类型：IM 钱包充值记录 */
-    public static final String JUMP_RECHARGE_RECORDS = "14";
+    public static final String JUMP_RECHARGE_RECORDS = "15";
     /** 跳转类型：提现支付宝账号 */
-    public static final String JUMP_ALIPAY_ACCOUNT = "15";
+    public static final String JUMP_ALIPAY_ACCOUNT = "16";
     /** 跳转类型：支付密码设置 */
-    public static final String JUMP_PAY_PWD = "16";
+    public static final String JUMP_PAY_PWD = "17";
 
     /**
      * 广告、轮播图点击的统一跳转：needlogin 为 "1" 且未登录时先去登录，否则按 jumptype 打开页面
@@ -108,6 +120,16 @@ public class Utils {
             GoodsListActivity.start(activity, GoodsListActivity.LIST_SEARCH, link);
         } else if (JUMP_GOODS_LIST.equals(jumptype)) {
             GoodsListActivity.start(activity, link, "");
+        } else if (JUMP_ORDER_RANKING.equals(jumptype)) {
+            // 在主页面上直接切到订单标签；否则回到主页面，它重建时显示 currentPos 的标签
+            if (activity instanceof MainActivity) {
+                ((MainActivity) activity).select(1);
+            } else {
+                MainActivity.currentPos = 1;
+                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            }
+        } else if (JUMP_MY_ORDERS.equals(jumptype)) {
+            activity.startActivity(new Intent(activity, OrderActivity.class));
         } else if (JUMP_TAKEOUT.equals(jumptype)) {
             activity.startActivity(new Intent(activity, TakeoutRemindActivity.class).putExtra("takeOutUrl", link));
         } else if (JUMP_RED_PACKET.equals(jumptype)) {
@@ -118,6 +140,8 @@ public class Utils {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.FootprintActivity.class));
         } else if (JUMP_COLLEGE.equals(jumptype)) {
             activity.startActivity(new Intent(activity, com.ralrora.assistantaz.activity.ComCollegeActivity.class));
+        } else if (JUMP_IM_PRIVACY.equals(jumptype)) {
+            com.welmero.im.main.activity.PrivacyManagementActivity.openActivity(activity);
         } else if (JUMP_IM_PROFIT.equals(jumptype)) {
             com.ralrora.assistantaz.activity.IMProfitActivity.startActivity(activity);
         } else if (JUMP_BILLS.equals(jumptype)) {
@@ -236,5 +260,20 @@ public class Utils {
             }
         }
         return true;
+    }
+
+    /** 现在的日期时间，按 pattern 格式化（如 "yyyy-MM-dd"） */
+    public static String getCurrentDate(String pattern) {
+        return getDateToString(System.currentTimeMillis(), pattern);
+    }
+
+    /** 日期 date（yyyy-MM-dd）之前 days 天的日期，格式相同 */
+    public static String getDateBefore(String date, int days) {
+        return LocalDate.parse(date).minusDays(days).toString();
+    }
+
+    /** 毫秒时间按 pattern 格式化 */
+    public static String getDateToString(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 }

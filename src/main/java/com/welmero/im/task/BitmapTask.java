@@ -2,34 +2,26 @@ package com.welmero.im.task;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * 在后台线程下载图片，结果（失败为 null）在主线程交给 onPostExecute
+ * 在后台下载一张图（如头像），onPostExecute 在主线程收到图；地址为空或下载失败时为 null
  */
-public class BitmapTask {
-
-    public void execute(String url) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            if (!TextUtils.isEmpty(url)) {
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (Exception e) {
-                    bitmap = null;
-                }
-            }
-            Bitmap result = bitmap;
-            main.post(() -> onPostExecute(result));
-        }).start();
-    }
-
-    protected void onPostExecute(Bitmap bitmap) {
+public class BitmapTask extends AsyncTask<String, Void, Bitmap> {
+    @Override
+    protected Bitmap doInBackground(String... urls) {
+        if (urls.length == 0 || TextUtils.isEmpty(urls[0])) {
+            return null;
+        }
+        try (InputStream in = new URL(urls[0]).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

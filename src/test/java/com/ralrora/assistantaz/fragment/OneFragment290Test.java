@@ -71,6 +71,7 @@ public class OneFragment290Test {
     private String next(int id) {
         shadowOf(Looper.getMainLooper()).idle();
         home.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
         return intent.getComponent().getShortClassName() + " " + intent.getStringExtra("list");
     }

@@ -60,10 +60,10 @@ import com.welmero.im.main.activity.GlobalSearchActivity;
 import com.welmero.im.main.model.MainTab;
 import com.welmero.im.main.reminder.ReminderItem;
 import com.welmero.im.main.reminder.ReminderManager;
-// import com.welmero.im.notice.activity.SystemNoticeListActivity; // joins with issue 14
-// import com.welmero.im.notice.activity.TradeNoticeListActivity; // joins with issue 14
+import com.welmero.im.notice.activity.SystemNoticeListActivity;
+import com.welmero.im.notice.activity.TradeNoticeListActivity;
 import com.welmero.im.notice.model.SystemNoticeInfo;
-// import com.welmero.im.scan.ScanActivity; // joins with issue 13
+import com.welmero.im.scan.ScanActivity;
 import com.welmero.im.session.SessionHelper;
 import com.welmero.im.session.extension.AutoReplyAttachment;
 import com.welmero.im.session.extension.MultiRetweetAttachment;
@@ -76,10 +76,10 @@ import com.welmero.im.team.TeamCreateHelper;
 import com.welmero.im.wallet.activity.PayQRCodeActivity;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseFragment;
-// import com.ralrora.assistantaz.im.activity.AddFriendActivity; // joins with issue 13
-// import com.ralrora.assistantaz.im.activity.AddressBookActivity; // joins with issue 13
+import com.ralrora.assistantaz.im.activity.AddFriendActivity;
+import com.ralrora.assistantaz.im.activity.AddressBookActivity;
 import com.ralrora.assistantaz.logic.LogicActions;
-// import com.ralrora.assistantaz.ysf.YSFHelper; // joins with issue 14
+import com.ralrora.assistantaz.ysf.YSFHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,11 +109,11 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     private long lastFetchSysNoticeTime = 0;
 
     public void openYSFServiceActivity() {
-        // YSFHelper.openServiceActivity(_mActivity, "社区首页"); // joins with issue 14
+        YSFHelper.openServiceActivity(_mActivity, "社区首页");
     }
 
     public void onContactClicked() {
-        // AddressBookActivity.startActivity(_mActivity); // joins with issue 13
+        AddressBookActivity.startActivity(_mActivity);
     }
 
     public void onMoreClicked(View view) {
@@ -145,7 +145,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             pw.dismiss();
         });
         v.findViewById(R.id.add_friend_layout).setOnClickListener(v2 -> {
-            // AddFriendActivity.start(_mActivity); // joins with issue 13
+            AddFriendActivity.start(_mActivity);
             pw.dismiss();
         });
         v.findViewById(R.id.create_group_layout).setOnClickListener(v3 -> {
@@ -177,7 +177,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     @OnMPermissionGranted(CAMERA_PERMISSION_REQUEST_CODE)
         public void scan() {
         Log.e(TAG, "scan 扫一扫授权成功 ");
-        // ScanActivity.openActivity(_mActivity, 11); // joins with issue 13
+        ScanActivity.openActivity(_mActivity, 11);
     }
 
     @OnMPermissionDenied(CAMERA_PERMISSION_REQUEST_CODE)
@@ -203,6 +203,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     public void onResume() {
         super.onResume();
         getTradeNoticeUnreadCount();
+        getSystemNoticeList();
     }
 
     @Override
@@ -403,9 +404,9 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             public void onItemClick(RecentContact recent) {
                 if (recent instanceof RecentNotice) {
                     if (((RecentNotice) recent).getType() == 0) {
-                        // SystemNoticeListActivity.openActivity(_mActivity); // joins with issue 14
+                        SystemNoticeListActivity.openActivity(_mActivity);
                     } else {
-                        // TradeNoticeListActivity.openActivity(_mActivity); // joins with issue 14
+                        TradeNoticeListActivity.openActivity(_mActivity);
                     }
 
                 }else {

@@ -34,6 +34,7 @@ import com.example.mbpaylibrary.MBPay;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.NimCloud;
 import com.welmero.im.config.preference.UserPreferences;
+import com.welmero.im.db.LexunDBCipherManager;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.activity.LoginActivity;
@@ -88,6 +89,8 @@ public class WalletTest {
     @After
     public void tearDown() {
         MainActivity.currentPos = 0;
+        // the trade notices the wallet's events sent are kept by the device's store, which outlives a test
+        LexunDBCipherManager.getInstance(RuntimeEnvironment.getApplication()).deleteAll();
     }
 
     /** The app's login (also the IM login), then the mine tab. */
@@ -389,7 +392,7 @@ public class WalletTest {
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         JSONObject json = JSON.parseObject(content);
-        assertEquals("acc10001", json.getString("accId"));
+        assertEquals("acc10001", json.getString("id"));
         assertEquals(16, json.getString("sign").length());
         click(code.findViewById(R.id.save_code_btn));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -415,6 +418,7 @@ public class WalletTest {
         assertTrue(add.submitBtn.isEnabled());
         click(add.submitBtn);
 
+        Server.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent sign = shadowOf(add).peekNextStartedActivity();
         BindingBankCardActivity bank = next(add, BindingBankCardActivity.class);
         WebView web = bank.findViewById(R.id.webView);

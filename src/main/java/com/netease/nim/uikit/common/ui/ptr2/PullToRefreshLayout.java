@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * 下拉（列表在顶部时）或上拉（列表在底部时）超过一段距离后松手即回调刷新；setRefreshing(false) 结束刷新
+ * 下拉刷新（及可选的上拉加载）：内容已在顶部时向下拖过一段距离，松手即刷新
  */
 public class PullToRefreshLayout extends FrameLayout {
     public interface OnRefreshListener {
@@ -22,11 +22,15 @@ public class PullToRefreshLayout extends FrameLayout {
     private boolean pullUpEnable = true;
     private boolean refreshing;
     private float downY;
-    private final int distance;
+    private final int threshold;
+
+    public PullToRefreshLayout(Context context) {
+        this(context, null);
+    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        distance = ViewConfiguration.get(context).getScaledTouchSlop() * 8;
+        threshold = ViewConfiguration.get(context).getScaledTouchSlop() * 6;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -50,20 +54,20 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && content != null && listener != null && !refreshing) {
-            float moved = event.getY() - downY;
-            if (moved > distance && pullDownEnable && !content.canScrollVertically(-1)) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getAction() == MotionEvent.ACTION_UP && !refreshing && listener != null && getChildCount() > 0) {
+            View content = getChildAt(0);
+            float dy = ev.getY() - downY;
+            if (pullDownEnable && dy > threshold && !content.canScrollVertically(-1)) {
                 refreshing = true;
                 listener.onPullDownToRefresh();
-            } else if (-moved > distance && pullUpEnable && !content.canScrollVertically(1)) {
+            } else if (pullUpEnable && -dy > threshold && !content.canScrollVertically(1)) {
                 refreshing = true;
                 listener.onPullUpToRefresh();
             }
         }
-        return super.dispatchTouchEvent(event);
+        return false;
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
@@ -103,31 +102,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) != EMPTY_VIEW) {
             convert(holder, mData.get(position), position, recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
+            checkLoadMore(position);
         }
     }
 
-    // ---- 加载更多：最后一行露出时请求下一页 ----
+    // ---- 加载更多（issue 14）：绑定到最后一行时请求下一页 ----
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
 
     private RequestLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnable = true;
+    private boolean loadMoreEnable;
     private boolean loadingMore;
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         loadMoreListener = listener;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                RecyclerView.LayoutManager manager = rv.getLayoutManager();
-                if (loadMoreEnable && !loadingMore && !mData.isEmpty() && manager instanceof LinearLayoutManager
-                        && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == mData.size() - 1) {
-                    loadingMore = true;
-                    rv.post(loadMoreListener::onLoadMoreRequested);
-                }
-            }
-        });
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -135,16 +124,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadingMore = false;
     }
 
+    /** 这一页到了，还有下一页 */
     public void loadMoreComplete() {
         loadingMore = false;
     }
 
+    /** 没有更多了 */
     public void loadMoreEnd() {
-        loadMoreEnable = false;
+        setEnableLoadMore(false);
+    }
+
+    public void loadMoreEnd(List<T> data, boolean gone) {
+        loadMoreEnd();
+    }
+
+    /** 这一页没拿到，可以再请求 */
+    public void loadMoreFail() {
         loadingMore = false;
     }
 
-    public void loadMoreFail() {
-        loadingMore = false;
+    /** called from onBindViewHolder */
+    private void checkLoadMore(int position) {
+        if (loadMoreEnable && !loadingMore && loadMoreListener != null && !mData.isEmpty() && position == mData.size() - 1) {
+            loadingMore = true;
+            recyclerView.post(loadMoreListener::onLoadMoreRequested);
+        }
     }
 }
