@@ -3,6 +3,8 @@ package com.ralrora.assistantaz.activity;
 import android.os.Bundle;
 import android.os.Message;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.WithdrawalsRedPacketFragment_Alipay;
@@ -19,8 +21,13 @@ public class WithdrawalsActivity extends BaseActivity {
         findViewById(R.id.back).setOnClickListener(v -> isFinish());
         if (savedInstanceState == null && "2".equals(getIntent().getStringExtra("widthdrawpos"))) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.withdrawals_content, WithdrawalsRedPacketFragment_Alipay.getInstance()).commit();
+                    .add(R.id.withdrawals_content, content()).commit();
         }
+    }
+
+    /** 放入页面的提现片段 */
+    protected Fragment content() {
+        return WithdrawalsRedPacketFragment_Alipay.getInstance();
     }
 
     @Override
