@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Variable;
-import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.CollectionFragment370;
 import com.ralrora.assistantaz.fragment.CollectionFragmentPJW;
 import com.ralrora.assistantaz.logic.LogicActions;
@@ -22,7 +20,7 @@ import com.ralrora.assistantaz.logic.LogicActions;
  * 我的收藏：标签 0 淘宝/天猫（CollectionFragment370），标签 1 其他平台（CollectionFragmentPJW）。
  * 编辑状态决定页面是否显示选择框和底部全选、删除、分享栏；页面只在建立视图前读取它，所以切换时两页重新建立。
  */
-public class CollectionActivity extends BaseActivity implements View.OnClickListener {
+public class CollectionActivity extends TabsActivity implements View.OnClickListener {
     private final Fragment[] fragments = new Fragment[2];
     private TextView[] tabs;
     private TextView editText;
@@ -84,16 +82,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     private void selectTab(int pos) {
         position = pos;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            tabs[i].setTextColor(ContextCompat.getColor(this, i == pos ? R.color.mainColor : R.color.color_333333));
-            if (i == pos) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
-        }
-        transaction.commit();
+        showTab(tabs, fragments, pos);
     }
 
     @Override

@@ -6,20 +6,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Variable;
-import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.FootprintOtherFragment370;
 import com.ralrora.assistantaz.fragment.FootprintTaobaoFragment370;
 
 /**
  * 我的足迹：标签 0 淘宝/天猫，标签 1 其他平台。编辑时当前页显示选择框和底部全选、删除栏；换标签时结束编辑
  */
-public class FootprintActivity extends BaseActivity implements View.OnClickListener {
+public class FootprintActivity extends TabsActivity implements View.OnClickListener {
     private final FootprintTaobaoFragment370 taobaoFragment = new FootprintTaobaoFragment370();
     private final FootprintOtherFragment370 otherFragment = new FootprintOtherFragment370();
     private final Fragment[] fragments = {taobaoFragment, otherFragment};
@@ -78,16 +75,7 @@ public class FootprintActivity extends BaseActivity implements View.OnClickListe
             setEdit(false);
         }
         position = pos;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            tabs[i].setTextColor(ContextCompat.getColor(this, i == pos ? R.color.mainColor : R.color.color_333333));
-            if (i == pos) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
-        }
-        transaction.commit();
+        showTab(tabs, fragments, pos);
     }
 
     @Override
