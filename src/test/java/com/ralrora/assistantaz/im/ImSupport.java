@@ -40,6 +40,13 @@ public final class ImSupport {
         ButterKnifeGate.open();
         MainActivity.currentPos = 0;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        login(phone);
+        tab(main.get(), tab);
+        return main;
+    }
+
+    /** The app's login with the seed password, until the IM is signed in. */
+    public static void login(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
         ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
@@ -47,8 +54,6 @@ public final class ImSupport {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.login_btn).performClick();
         Server.waitFor(() -> NimUIKit.getAccount() != null);
-        tab(main.get(), tab);
-        return main;
     }
 
     /** The launcher's tab with this title. */

@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.im.ImSupport;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
 import com.welmero.im.contact.activity.BlackListActivity;
@@ -66,24 +67,7 @@ public class ContactsTest {
 
     @Before
     public void setUp() {
-        Server.start();
-        NimCloud.reset();
-        MainActivity.currentPos = 0;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
-        login.findViewById(R.id.agreementCtv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.login_btn).performClick();
-        Server.waitFor(() -> "acc10001".equals(NimUIKit.getAccount()));
-        RadioGroup tabs = main.findViewById(R.id.main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("聊天")) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        main = ImSupport.loginAndOpen("13800138000", "聊天").get();
     }
 
     @After

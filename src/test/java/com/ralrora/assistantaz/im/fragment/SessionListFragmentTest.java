@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.im.ImSupport;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
 import com.ralrora.assistantaz.logic.InternalMessage;
@@ -64,20 +65,8 @@ public class SessionListFragmentTest {
 
     /** The app's login as the seed user, then the chats tab. */
     private void loginAndOpenChats() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
-        login.findViewById(R.id.agreementCtv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.login_btn).performClick();
-        Server.waitFor(() -> "acc10001".equals(NimUIKit.getAccount()));
-        RadioGroup tabs = main.findViewById(R.id.main_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("聊天")) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ImSupport.login("13800138000");
+        ImSupport.tab(main, "聊天");
         chats = (SessionListFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SessionListFragment).findFirst().get();
     }
