@@ -688,7 +688,7 @@ public final class ImWallet implements ImArea {
         return code != null && phone != null && server.smsCodes.remove(phone, code);
     }
 
-    private static BigDecimal amount(String text) {
+    static BigDecimal amount(String text) {
         try {
             return new BigDecimal(text.trim()).setScale(2, RoundingMode.DOWN);
         } catch (RuntimeException e) {
@@ -718,7 +718,7 @@ public final class ImWallet implements ImArea {
     }
 
     /** {list, pageNum, pageSize, total}: one page of a list, pageNum 1-based */
-    private static JSONObject page(List<JSONObject> list, JSONObject p) {
+    static JSONObject page(List<JSONObject> list, JSONObject p) {
         int size = Math.max(1, p.getIntValue("pageSize"));
         int from = (Math.max(1, p.getIntValue("pageNum")) - 1) * size;
         JSONObject page = new JSONObject();

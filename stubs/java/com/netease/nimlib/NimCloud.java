@@ -741,4 +741,35 @@ public final class NimCloud {
         }
         return 0;
     }
+
+    // ---- 红包与转账（issue 16）：设备上的自定义附件解析器，服务器代账号发的自定义消息 ----
+    private com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser attachmentParser;
+
+    public synchronized void setAttachmentParser(com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    /**
+     * Server side: a custom message sent on an account's behalf, its attachment given as JSON and read with the app's
+     * parser; the account's own device, if online, gets its copy as a synced message.
+     */
+    public synchronized IMMessage sendCustom(String from, String to, SessionTypeEnum type, String content, String attachJson) {
+        IMMessage message = new IMMessage(to, type, MsgTypeEnum.custom);
+        message.setContent(content);
+        message.setAttachment(attachmentParser == null ? null : attachmentParser.parse(attachJson));
+        dispatch(from, message);
+        if (from.equals(account)) {
+            receive.fire(Collections.singletonList(message));
+        }
+        return message;
+    }
+
+    /** This device's stored copy of a message takes the status the app gave it. */
+    public synchronized void updateStatus(IMMessage message) {
+        for (IMMessage m : account == null ? Collections.<IMMessage>emptyList() : mailbox(account)) {
+            if (m.isTheSame(message) && m.getSessionId().equals(message.getSessionId())) {
+                m.setStatus(message.getStatus());
+            }
+        }
+    }
 }

@@ -14,6 +14,17 @@ import com.welmero.im.session.action.CollectAction;
 import com.welmero.im.session.action.FileAction;
 import com.welmero.im.session.extension.StickerAttachment;
 import com.welmero.im.session.viewholder.MsgViewHolderSticker;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.welmero.im.session.action.RedPacketAction;
+import com.welmero.im.session.action.TransferAction;
+import com.welmero.im.session.extension.CustomAttachParser;
+import com.welmero.im.session.extension.ReceiveTransferAttachment;
+import com.welmero.im.session.extension.RedPacketAttachment;
+import com.welmero.im.session.extension.TransferAttachment;
+import com.welmero.im.session.viewholder.MsgViewHolderReceiveTransfer;
+import com.welmero.im.session.viewholder.MsgViewHolderRedPacket;
+import com.welmero.im.session.viewholder.MsgViewHolderTransfer;
 
 /**
  * 会话页：单聊与群聊的定制（更多面板的操作在这里加入），打开会话
@@ -39,6 +50,14 @@ public class SessionHelper {
         });
         NimUIKit.registerMsgItemViewHolder(FileAttachment.class, MsgViewHolderFile.class);
         NimUIKit.registerMsgItemViewHolder(StickerAttachment.class, MsgViewHolderSticker.class);
+        // 红包与转账（单聊与群聊）：面板的操作，消息的显示，服务器发来的附件的解析
+        p2p.actions.add(new RedPacketAction());
+        p2p.actions.add(new TransferAction());
+        team.actions.add(new RedPacketAction());
+        NimUIKit.registerMsgItemViewHolder(RedPacketAttachment.class, MsgViewHolderRedPacket.class);
+        NimUIKit.registerMsgItemViewHolder(TransferAttachment.class, MsgViewHolderTransfer.class);
+        NimUIKit.registerMsgItemViewHolder(ReceiveTransferAttachment.class, MsgViewHolderReceiveTransfer.class);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         NimUIKit.setCommonP2PSessionCustomization(p2p);
         NimUIKit.setCommonTeamSessionCustomization(team);
     }

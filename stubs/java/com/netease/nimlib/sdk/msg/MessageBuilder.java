@@ -75,4 +75,10 @@ public class MessageBuilder {
         }
         return message;
     }
+
+    // ---- 带配置的自定义消息（issue 16） ----
+    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum type, String content, MsgAttachment attachment,
+                                                com.netease.nimlib.sdk.msg.model.CustomMessageConfig config) {
+        return createCustomMessage(sessionId, type, content, attachment);
+    }
 }

@@ -84,4 +84,14 @@ public class MsgService {
     public void sendTeamMessageReceipt(IMMessage message) {
         NimCloud.get().ackTeamMessage(NimCloud.get().account(), message.getUuid());
     }
+
+    // ---- 自定义附件的解析、消息状态（issue 16） ----
+    public void registerCustomAttachmentParser(com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser parser) {
+        NimCloud.get().setAttachmentParser(parser);
+    }
+
+    /** 本地保存消息的新状态（如红包已点开） */
+    public void updateIMMessageStatus(IMMessage message) {
+        NimCloud.get().updateStatus(message);
+    }
 }

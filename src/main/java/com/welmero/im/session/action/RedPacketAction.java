@@ -50,7 +50,7 @@ public class RedPacketAction extends BaseAction {
         if (resultCode == Activity.RESULT_OK) {
             // Only team packets are turned into a message here. For P2P, nothing is sent from this
             // method.
-            if (getContainer().sessionType == SessionTypeEnum.Team) {
+            if (getContainer().sessionType == SessionTypeEnum.Team || getContainer().sessionType == SessionTypeEnum.P2P) {
                 sendRpMessage(data);
             }
         }
@@ -67,6 +67,7 @@ public class RedPacketAction extends BaseAction {
         attachment.setRpId(redPacket.getId()+"");
         attachment.setRpContent(redPacket.getNote());
         attachment.setRpTitle(redPacket.getNote());
+        attachment.setExclusiveAccId(redPacket.getExclusiveAccId());
         // This localized text is the message's text content alongside the attachment.
         String pushContent = getActivity().getString(R.string.rp_push_content);
 

@@ -56,5 +56,6 @@ public class TransferAction extends BaseAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK) sendTransferMessage(data);
     }
 }

@@ -36,6 +36,33 @@ public class ReceiveTransferAttachment extends CustomAttachment {
         data.put("sendAccount", sendAccount);
         data.put("receiveAccount", receiveAccount);
         data.put("transferId", transferId);
+        data.put("transferTime", transferTime);
         return data;
+    }
+
+    // ---- 收款提示（issue 16） ----
+    private String transferTime;
+
+    public String getTransferTime() { return transferTime; }
+    public void setTransferTime(String transferTime) { this.transferTime = transferTime; }
+
+    /** 收款人此刻收下了转账 */
+    public static ReceiveTransferAttachment obtain(String sendAccount, String receiveAccount, String transferId) {
+        ReceiveTransferAttachment attachment = new ReceiveTransferAttachment();
+        attachment.setSendAccount(sendAccount);
+        attachment.setReceiveAccount(receiveAccount);
+        attachment.setTransferId(transferId);
+        attachment.setTransferTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+        return attachment;
+    }
+
+    /** 转账人在会话里显示的名字 */
+    public String getSendNickName(SessionTypeEnum sessionType, String sessionId) {
+        return UserInfoHelper.getUserDisplayNameInSession(sendAccount, sessionType, sessionId);
+    }
+
+    /** 转出人或收款人是这个账号 */
+    public boolean belongTo(String account) {
+        return account != null && (account.equals(sendAccount) || account.equals(receiveAccount));
     }
 }

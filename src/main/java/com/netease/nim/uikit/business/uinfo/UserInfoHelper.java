@@ -40,9 +40,9 @@ public class UserInfoHelper {
         return code == null ? "" : code;
     }
 
-    /** 名片扩展里的用户类型，没有为 0 */
-    public static int userType(String account) {
-        return extension(account).getIntValue("userType");
+    /** 名片扩展里的用户类型，没有为 null */
+    public static String userType(String account) {
+        return extension(account).getString("userType");
     }
 
     private static JSONObject extension(String account) {
@@ -50,5 +50,14 @@ public class UserInfoHelper {
         String ext = user instanceof NimUserInfo ? ((NimUserInfo) user).getExtension() : null;
         JSONObject json = TextUtils.isEmpty(ext) ? null : JSON.parseObject(ext);
         return json == null ? new JSONObject() : json;
+    }
+
+    // ---- 红包（issue 16） ----
+    /** 会话里显示的名字：群里的群昵称，单聊里的备注名，都没有时同 getUserDisplayName */
+    public static String getUserDisplayNameInSession(String account, SessionTypeEnum sessionType, String sessionId) {
+        com.netease.nimlib.sdk.team.model.TeamMember member = sessionType == SessionTypeEnum.Team
+                ? NimUIKit.getTeamProvider().getTeamMember(sessionId, account) : null;
+        String name = member != null ? member.getTeamNick() : NimUIKit.getContactProvider().getAlias(account);
+        return TextUtils.isEmpty(name) ? getUserDisplayName(account) : name;
     }
 }

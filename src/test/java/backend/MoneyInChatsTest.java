@@ -1,0 +1,426 @@
+package backend;
+
+import static com.ralrora.assistantaz.im.ImSupport.find;
+import static com.ralrora.assistantaz.im.ImSupport.menu;
+import static com.ralrora.assistantaz.im.ImSupport.recentRow;
+import static com.ralrora.assistantaz.im.ImSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.ralrora.assistantaz.R;
+import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.activity.LoginActivity;
+import com.ralrora.assistantaz.activity.MainActivity;
+import com.ralrora.assistantaz.im.ImSupport;
+import com.welmero.im.config.preference.UserPreferences;
+import com.welmero.im.db.LexunDBCipherManager;
+import com.welmero.im.redpacket.activity.RedPacketDetailActivity;
+import com.welmero.im.redpacket.activity.SendSingleActivity;
+import com.welmero.im.session.extension.RedPacketAttachment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.Random;
+
+/** Red packets and transfers in chats, from the chat's panel, between the seed users of one device. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyInChatsTest {
+    private final NimCloud cloud = NimCloud.get();
+    private ReplacementServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        server = Server.start();
+        NimCloud.reset();
+        ImWallet.reset();
+        ImMoney.reset();
+        MainActivity.currentPos = 0;
+    }
+
+    @After
+    public void tearDown() {
+        MainActivity.currentPos = 0;
+        LexunDBCipherManager.getInstance(RuntimeEnvironment.getApplication()).deleteAll();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The app's login (also the IM login) as the seed user of this phone, then the chats tab. */
+    private void login(String phone, String accId) {
+        MainActivity.currentPos = 0;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.passwordEt)).setText("abc123");
+        click(login.findViewById(R.id.agreementCtv));
+        click(login.findViewById(R.id.login_btn));
+        Server.waitFor(() -> accId.equals(NimUIKit.getAccount()));
+        ImSupport.tab(main, "聊天");
+    }
+
+    /** The chat of the chats tab's row with this name. */
+    private MessageActivity chat(String name) {
+        Server.waitFor(() -> recentRow(main, name) != null);
+        click(recentRow(main, name));
+        return (MessageActivity) started(main);
+    }
+
+    /** The activity the last one started (waiting for replies first), built and shown. */
+    private static Activity started(Activity from) {
+        Intent[] intent = new Intent[1];
+        Server.waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return ImSupport.start(classOf(intent[0]), intent[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the action of the chat's panel with this title; the screen it starts for a result. */
+    private static ShadowActivity.IntentForResult action(MessageActivity chat, String title) {
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        ViewGroup actions = chat.findViewById(R.id.actionsLayout);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (text(actions.getChildAt(i), R.id.textView).equals(title)) {
+                click(actions.getChildAt(i));
+            }
+        }
+        return forResult(chat);
+    }
+
+    /** The screen started for a result (also taken off the queue of started screens). */
+    private static ShadowActivity.IntentForResult forResult(Activity from) {
+        shadowOf(from).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** The screen's result handed back to the chat. */
+    private static void result(MessageActivity chat, ShadowActivity.IntentForResult asked, Activity screen) {
+        Server.waitFor(screen::isFinishing);
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** Types digits on the pay dialog's keypad, once it shows. */
+    private static void keypad(String digits) {
+        Server.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.inputMethodView) != null);
+        for (char c : digits.toCharArray()) {
+            ImSupport.menu(String.valueOf(c));
+        }
+    }
+
+    private static void waitForToast(String text) {
+        Server.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View message(MessageActivity chat, int index) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        Server.waitFor(() -> list.getChildCount() > index);
+        return list.getChildAt(index);
+    }
+
+    private static BigDecimal balance(String accId) {
+        return ImWallet.current.wallet(accId).balance;
+    }
+
+    /** What an account's own device asks the IM backend (the path, then its parameters' names and values). */
+    private JSONObject call(String me, String path, Object... params) throws java.io.IOException {
+        JSONObject p = new JSONObject();
+        for (int i = 0; i < params.length; i += 2) {
+            p.put((String) params[i], params[i + 1]);
+        }
+        JSONObject reply = null;
+        for (ImArea area : server.imAreas) {
+            reply = reply == null ? area.handle(path, null, p, me) : reply;
+        }
+        return reply;
+    }
+
+    /** the red packet of the team's card (its second message), as an account has it */
+    private String packetId(String accId) {
+        return ((RedPacketAttachment) cloud.history(accId, "20001", SessionTypeEnum.Team).get(1).getAttachment()).getRpId();
+    }
+
+    private static void secretFree(String accId) {
+        ImWallet.current.wallet(accId).payPwd = "123456";
+        ImWallet.current.wallet(accId).secretFree = 1;
+    }
+
+    /** The team chat's red packet of this kind (menu items), sent secret-free; the card of the packet. */
+    private View teamPacket(MessageActivity chat, String amount, String count, String... kinds) {
+        action(chat, "红包");
+        for (String kind : kinds) {
+            Server.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), kind) != null);
+            menu(kind);
+        }
+        ShadowActivity.IntentForResult asked = forResult(chat);
+        Activity send = ImSupport.start(classOf(asked.intent), asked.intent);
+        ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
+        if (count != null) {
+            click(send.findViewById(R.id.btn_putin));
+            assertEquals("红包个数不能少于1个，请重新输入！", ShadowToast.getTextOfLatestToast());
+            ((EditText) send.findViewById(R.id.et_count)).setText(count);
+        }
+        click(send.findViewById(R.id.btn_putin));
+        result(chat, asked, send);
+        return message(chat, 1);
+    }
+
+    @Test
+    public void aP2PRedPacketIsPaidWithThePasswordOpenedByItsReceiverAndMovesTheBalances() {
+        login("13800138000", "acc10001");
+        cloud.sendText("acc10002", "acc10001", SessionTypeEnum.P2P, "在吗");
+        MessageActivity chat = chat("新用户");
+        ShadowActivity.IntentForResult asked = action(chat, "红包");
+        SendSingleActivity send = (SendSingleActivity) ImSupport.start(classOf(asked.intent), asked.intent);
+        assertEquals("发给 新用户", ((TextView) send.findViewById(R.id.toNameTv)).getText().toString());
+        EditText amount = send.findViewById(R.id.et_amount);
+        click(send.findViewById(R.id.btn_putin));
+        assertEquals("请输入金额！", ShadowToast.getTextOfLatestToast());
+        amount.setText("0.00");
+        click(send.findViewById(R.id.btn_putin));
+        assertEquals("最低金额不能小于0.01，请重新输入！", ShadowToast.getTextOfLatestToast());
+        amount.setText("60000");
+        assertEquals("50000.00", amount.getText().toString());
+
+        amount.setText("8.88");
+        ((EditText) send.findViewById(R.id.et_note)).setText("发财");
+        click(send.findViewById(R.id.btn_putin));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done_tv));
+        ShadowActivity.IntentForResult setPwd = forResult(send);
+        assertEquals("com.welmero.im.wallet.activity.PaymentPwdActivity", setPwd.intent.getComponent().getClassName());
+        ImWallet.current.wallet("acc10001").payPwd = "123456";
+        shadowOf(send).receiveResult(setPwd.intent, Activity.RESULT_OK, null);
+        Server.waitFor(() -> !UserPreferences.isPaymentPwdEmpty());
+        click(send.findViewById(R.id.btn_putin));
+        keypad("123456");
+        result(chat, asked, send);
+        View card = message(chat, 1);
+        assertEquals("发财", text(card, R.id.tv_bri_mess_send));
+        assertEquals(new BigDecimal("491.12"), balance("acc10001"));
+        click(card.findViewById(R.id.message_item_content));
+        RedPacketDetailActivity detail = (RedPacketDetailActivity) started(chat);
+        Server.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.rp_result_tv).equals("红包金额8.88元，等待对方领取"));
+
+        login("13800138001", "acc10002");
+        chat = chat("小助手");
+        click(message(chat, 1).findViewById(R.id.message_item_content));
+        Server.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.open_btn) != null);
+        assertEquals("发财", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.note_tv)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
+        RedPacketDetailActivity opened = (RedPacketDetailActivity) started(chat);
+        Server.waitFor(() -> text(opened.getWindow().getDecorView(), R.id.tv_amount).equals("8.88"));
+        assertEquals("小助手的红包", text(opened.getWindow().getDecorView(), R.id.rp_title_tv));
+        assertEquals(new BigDecimal("108.88"), balance("acc10002"));
+        assertEquals("新用户领取了小助手的红包", text(message(chat, 2), R.id.nim_message_item_text_body));
+    }
+
+    @Test
+    public void aGroupPacketIsSplitAtRandomGrabbedOutByTheMembersAndListedWithTheBestLuck() throws Exception {
+        secretFree("acc10001");
+        login("13800138000", "acc10001");
+        cloud.sendText("acc10003", "20001", SessionTypeEnum.Team, "发个红包");
+        MessageActivity chat = chat("购物交流群");
+        View card = teamPacket(chat, "1", "3", "群红包");
+        assertEquals("恭喜发财，大吉大利", text(card, R.id.tv_bri_mess_send));
+        assertEquals(new BigDecimal("499.00"), balance("acc10001"));
+        click(card.findViewById(R.id.message_item_content));
+        Server.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.open_btn) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
+        started(chat);
+
+        String id = packetId(NimUIKit.getAccount());
+        call("acc10001", "banGrabRedPacket/addBanGrabRedPacket", "teamId", "20001", "accId", "acc10003", "banStatus", 1);
+        assertEquals("你已被禁止领取本群红包", call("acc10003", "red/grab", "redPacketId", id).getString("msg"));
+        call("acc10001", "banGrabRedPacket/addBanGrabRedPacket", "teamId", "20001", "accId", "acc10003", "banStatus", 0);
+        assertTrue(call("acc10003", "red/grab", "redPacketId", id).getBooleanValue("result"));
+        assertEquals("你已领取过这个红包", call("acc10003", "red/grab", "redPacketId", id).getString("msg"));
+        assertTrue(call("acc10002", "red/grab", "redPacketId", id).getBooleanValue("result"));
+
+        click(card.findViewById(R.id.message_item_content));
+        RedPacketDetailActivity detail = (RedPacketDetailActivity) started(chat);
+        RecyclerView rows = detail.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> rows.getChildCount() == 3);
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.rp_result_tv).startsWith("3个红包共1.00元，"));
+        BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal best = BigDecimal.ZERO;
+        int badges = 0;
+        for (int i = 0; i < 3; i++) {
+            BigDecimal share = new BigDecimal(text(rows.getChildAt(i), R.id.grab_amount_tv).replace("元", ""));
+            sum = sum.add(share);
+            best = best.max(share);
+            badges += rows.getChildAt(i).findViewById(R.id.tv_top_one).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(new BigDecimal("1.00"), sum);
+        assertEquals(1, badges);
+    }
+
+    @Test
+    public void anExclusivePacketInATeamIsOnlyForItsTarget() throws Exception {
+        secretFree("acc10001");
+        login("13800138000", "acc10001");
+        cloud.sendText("acc10003", "20001", SessionTypeEnum.Team, "发个红包");
+        View card = teamPacket(chat("购物交流群"), "5", null, "定向红包", "王小明");
+        assertEquals("发送给王小明的定向红包", text(card, R.id.tv_bri_name_send));
+
+        login("13800138001", "acc10002");
+        MessageActivity chat = chat("购物交流群");
+        card = message(chat, 1);
+        assertEquals("无法领取的定向红包", text(card, R.id.tv_bri_sub_mess_rev));
+        click(card.findViewById(R.id.message_item_content));
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
+        assertEquals("这是发给王小明的定向红包", call("acc10002", "red/grab", "redPacketId", packetId("acc10002")).getString("msg"));
+        assertEquals("5.00", call("acc10003", "red/grab", "redPacketId", packetId("acc10002")).getJSONObject("data").getString("amount"));
+    }
+
+    private String sent(String me, String path, Object... params) throws Exception {
+        return call(me, path, params).getJSONObject("data").getString("id");
+    }
+
+    @Test
+    public void theRecordsListTheReceivedAndTheSentPacketsWithTheirCountsAndTotals() throws Exception {
+        secretFree("acc10001");
+        secretFree("acc10002");
+        String single = sent("acc10001", "red/send/single", "receiveId", "acc10002", "amount", "2", "note", "早");
+        String equal = sent("acc10001", "red/send/group", "receiveId", "20001", "amount", "3", "total", "3", "type", "0");
+        String mine = sent("acc10002", "red/send/group", "receiveId", "20001", "amount", "0.30", "total", "3");
+        call("acc10002", "red/grab", "redPacketId", single);
+        call("acc10002", "red/grab", "redPacketId", equal);
+        call("acc10001", "red/grab", "redPacketId", mine);
+
+        login("13800138001", "acc10002");
+        RedPacketDetailActivity.openActivity(main, single);
+        Activity detail = started(main);
+        Server.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_amount).equals("2.00"));
+        click(detail.findViewById(R.id.detail_tv));
+        Activity records = started(detail);
+        View page = records.getWindow().getDecorView();
+        RecyclerView rows = records.findViewById(R.id.recycler_view);
+        Server.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("收到2个红包，共", text(page, R.id.rp_count_tv));
+        assertEquals("3.00", text(page, R.id.total_amount_tv));
+        assertEquals("1.00元", text(rows.getChildAt(0), R.id.grab_amount_tv));
+        assertEquals("普通红包", text(rows.getChildAt(0), R.id.type_tv));
+        click(records.findViewById(R.id.send_btn));
+        Server.waitFor(() -> text(page, R.id.rp_count_tv).equals("发出1个红包，共"));
+        assertEquals("0.30", text(page, R.id.total_amount_tv));
+        assertEquals("1/3个", text(rows.getChildAt(0), R.id.count_tv));
+        assertEquals("拼手气红包", text(rows.getChildAt(0), R.id.note_tv));
+    }
+
+    @Test
+    public void aTransferFromThePanelIsReceivedWhenItsReceiverOpensItAndIsListedByYear() {
+        ImWallet.current.wallet("acc10001").payPwd = "123456";
+        login("13800138000", "acc10001");
+        cloud.sendText("acc10002", "acc10001", SessionTypeEnum.P2P, "在吗");
+        MessageActivity chat = chat("新用户");
+        ShadowActivity.IntentForResult asked = action(chat, "转账");
+        Activity transfer = ImSupport.start(classOf(asked.intent), asked.intent);
+        assertEquals("邀请码：RA10002", ((TextView) transfer.findViewById(R.id.invite_code_tv)).getText().toString());
+        ((EditText) transfer.findViewById(R.id.money_et)).setText("12.50");
+        ((EditText) transfer.findViewById(R.id.remark_et)).setText("午饭");
+        click(transfer.findViewById(R.id.transfer_btn));
+        keypad("123456");
+        result(chat, asked, transfer);
+        assertEquals("12.50元", text(message(chat, 1), R.id.tv_bri_mess_send));
+        assertEquals(new BigDecimal("487.50"), balance("acc10001"));
+
+        login("13800138001", "acc10002");
+        chat = chat("小助手");
+        assertEquals("午饭", text(message(chat, 1), R.id.tv_bri_name_rev));
+        click(message(chat, 1).findViewById(R.id.message_item_content));
+        View notice = started(chat).getWindow().getDecorView();
+        assertEquals("转账到账", text(notice, R.id.tv_notice_detail_name));
+        assertTrue(find(notice, "已收款") != null && find(notice, "小助手") != null);
+        assertEquals(new BigDecimal("112.50"), balance("acc10002"));
+        assertTrue(text(message(chat, 2), R.id.packet_message).endsWith(" 你收到了一笔 小助手 的转账"));
+
+        asked = action(chat, "转账");
+        transfer = ImSupport.start(classOf(asked.intent), asked.intent);
+        click(transfer.findViewById(R.id.record_tv));
+        RecyclerView rows = started(transfer).findViewById(R.id.recycler_view);
+        Server.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.money_tv) != null);
+        assertEquals("+12.50", text(rows.getChildAt(0), R.id.money_tv));
+        assertEquals("已收款", text(rows.getChildAt(0), R.id.status_tv));
+        assertEquals("备注：午饭", text(rows.getChildAt(0), R.id.remark_tv));
+    }
+
+    @Test
+    public void sharesAreEqualOrRandomOfAtLeastACentAndAddUpToTheAmount() {
+        assertEquals(java.util.Arrays.asList(new BigDecimal("3.33"), new BigDecimal("3.33"), new BigDecimal("3.34")),
+                ImMoney.split(new BigDecimal("10.00"), 3, ImMoney.NORMAL, new Random()));
+        Random random = new Random(16);
+        for (int count = 1; count <= 100; count++) {
+            BigDecimal amount = BigDecimal.valueOf(count + random.nextInt(100000), 2);
+            java.util.List<BigDecimal> shares = ImMoney.split(amount, count, ImMoney.LUCK, random);
+            assertEquals(count, shares.size());
+            assertEquals(amount, shares.stream().reduce(BigDecimal.ZERO, BigDecimal::add));
+            assertTrue(shares.stream().allMatch(share -> share.signum() > 0));
+        }
+    }
+
+    @Test
+    public void sendingChecksTheAmountTheCountThePaymentAndTheBalanceAndGrabbingTheReceiverAndTheStock() throws Exception {
+        assertEquals("请先设置支付密码", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "1").getString("msg"));
+        ImWallet.current.wallet("acc10002").payPwd = "123456";
+        assertEquals("支付密码错误", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "1", "paymentPassword", "111111").getString("msg"));
+        assertEquals("红包金额须在0.01至50000元之间", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "50000.01").getString("msg"));
+        assertEquals("红包个数不能少于1个", call("acc10002", "red/send/group", "receiveId", "20001", "amount", "1", "total", "0").getString("msg"));
+        assertEquals("单个红包金额不能少于0.01元", call("acc10002", "red/send/group", "receiveId", "20001", "amount", "0.02", "total", "3").getString("msg"));
+        assertEquals("余额不足", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "100.01", "paymentPassword", "123456").getString("msg"));
+        assertEquals("收款的用户不存在", call("acc10002", "transfer/transferAccount", "accId", "acc10002", "amount", "1").getString("msg"));
+
+        ImWallet.current.wallet("acc10002").secretFree = 1;
+        String single = sent("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "60");
+        String group = sent("acc10002", "red/send/group", "receiveId", "20001", "amount", "40", "total", "2");
+        assertEquals(BigDecimal.ZERO.setScale(2), balance("acc10002"));
+        assertEquals("这个红包不是发给你的", call("acc10003", "red/grab", "redPacketId", single).getString("msg"));
+        assertEquals(2, call("acc10001", "red/send/grabRedPacketStatus", "redPacketId", group).getJSONObject("data").getIntValue("stock"));
+        call("acc10001", "red/grab", "redPacketId", group);
+        call("acc10003", "red/grab", "redPacketId", group);
+        assertEquals(0, call("acc10001", "red/send/grabRedPacketStatus", "redPacketId", group).getJSONObject("data").getIntValue("stock"));
+        assertEquals("手慢了，红包派完了", call("acc10002", "red/grab", "redPacketId", group).getString("msg"));
+    }
+}
