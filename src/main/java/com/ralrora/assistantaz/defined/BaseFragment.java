@@ -49,6 +49,8 @@ public abstract class BaseFragment extends Fragment implements InternalMessage.R
     protected int width;
     protected FragmentActivity _mActivity;
     private Dialog loadingDialog;
+    /** latestReply 最近一次交出的序号 */
+    private int latestRequest;
 
     public abstract View onInit(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -110,6 +112,21 @@ public abstract class BaseFragment extends Fragment implements InternalMessage.R
         if (login == null) {
             login = new UserInfo();
         }
+    }
+
+    /**
+     * 只转交最近一次请求的回复的 Handler：列表重新加载时，还在路上的旧页不能再写进列表
+     */
+    protected Handler latestReply() {
+        int current = ++latestRequest;
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (current == latestRequest) {
+                    handler.dispatchMessage(msg);
+                }
+            }
+        };
     }
 
     public void showDialog() {

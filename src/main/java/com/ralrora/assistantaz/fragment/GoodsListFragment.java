@@ -1,8 +1,6 @@
 package com.ralrora.assistantaz.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,21 +126,8 @@ public abstract class GoodsListFragment extends LazyFragment implements PtrHandl
         paramMap.put("hascoupon", onlyCoupon ? "1" : "");
         paramMap.put("tmall", onlyTmall ? "1" : "");
         putParams(paramMap);
-        // 只认最近一次请求的回复：重新加载时还在路上的旧页不能再写进列表
-        int current = ++request;
-        Handler reply = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (current == request) {
-                    handler.dispatchMessage(msg);
-                }
-            }
-        };
-        NetworkRequest.getInstance().POST(reply, paramMap, "GoodsList", HttpCommon.GoodsList);
+        NetworkRequest.getInstance().POST(latestReply(), paramMap, "GoodsList", HttpCommon.GoodsList);
     }
-
-    /** 最近一次请求的序号 */
-    private int request;
 
     private void showScreen() {
         View content = getLayoutInflater().inflate(R.layout.popup_screen, null);

@@ -1,8 +1,6 @@
 package com.ralrora.assistantaz.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,21 +118,8 @@ public class OrderFragment_MyFragment extends LazyFragment implements BaseQuickA
         paramMap.put("endtime", endTime);
         paramMap.put("startindex", page + "");
         paramMap.put("pagesize", pageSize + "");
-        // 只认最近一次请求的回复：重新加载时还在路上的旧页不能再写进列表
-        int current = ++request;
-        Handler reply = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (current == request) {
-                    handler.dispatchMessage(msg);
-                }
-            }
-        };
-        NetworkRequest.getInstance().POST(reply, paramMap, "OrderList", HttpCommon.OrderList);
+        NetworkRequest.getInstance().POST(latestReply(), paramMap, "OrderList", HttpCommon.OrderList);
     }
-
-    /** 最近一次请求的序号 */
-    private int request;
 
     @Override
     public void onLoadMoreRequested() {
