@@ -61,22 +61,8 @@ public class OrderActivityTest {
         DateStorage.setInformation(u);
         DateStorage.setLoginStatus(true);
         OrderActivity.platForm = 0;
-        openButterKnifeGate();
     }
 
-    /**
-     * ButterKnife's click debounce is one static gate, reopened by a runnable posted on the click; a test that
-     * ends right after a click leaves the gate shut for the tests after it (its runnable goes with the looper).
-     */
-    public static void openButterKnifeGate() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @After
     public void tearDown() {

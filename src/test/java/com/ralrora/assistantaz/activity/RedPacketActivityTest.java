@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralrora.assistantaz.ButterKnifeGate;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.bean.UserInfo;
@@ -27,7 +26,6 @@ public class RedPacketActivityTest {
     @Before
     public void setUp() {
         Server.start();
-        ButterKnifeGate.open();
         DateStorage.setLoginStatus(false);
     }
 

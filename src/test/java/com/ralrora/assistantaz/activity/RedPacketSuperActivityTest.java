@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.constant.AppConstant;
-import com.ralrora.assistantaz.ButterKnifeGate;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.Variable;
@@ -37,7 +36,6 @@ public class RedPacketSuperActivityTest {
     @Before
     public void setUp() {
         Server.start();
-        ButterKnifeGate.open();
         login("10001", "20001");
     }
 

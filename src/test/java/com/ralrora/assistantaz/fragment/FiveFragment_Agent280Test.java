@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
@@ -43,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FiveFragment_Agent280Test {
@@ -51,12 +49,8 @@ public class FiveFragment_Agent280Test {
     private FiveFragment_Agent280 mine;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         Server.start();
-        // ButterKnife's debounce gate is static: a click that ended an earlier test without an idle leaves it shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After

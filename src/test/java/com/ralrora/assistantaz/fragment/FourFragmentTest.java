@@ -61,7 +61,6 @@ public class FourFragmentTest {
         OrderActivity.platForm = 0;
         FourFragment.currPos = 0;
         MainActivity.currentPos = 0;
-        OrderActivityTest.openButterKnifeGate();
     }
 
     private static void login(boolean in) {

@@ -39,7 +39,6 @@ import com.ralrora.assistantaz.data.DateStorage;
 import com.ralrora.assistantaz.logic.InternalMessage;
 import com.ralrora.assistantaz.logic.LogicActions;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,10 +66,6 @@ public class TwoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's debounce switch is static: a test that ended on a click leaves it off once its looper is reset
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Server.start();
         login("10001");
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();

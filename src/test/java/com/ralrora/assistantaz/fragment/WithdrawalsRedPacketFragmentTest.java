@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrora.assistantaz.ButterKnifeGate;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.activity.AlipayActivity;
@@ -40,7 +39,6 @@ public class WithdrawalsRedPacketFragmentTest {
     @Before
     public void setUp() {
         Server.start();
-        ButterKnifeGate.open();
         UserInfo u = new UserInfo();
         u.setUserid("10002");
         DateStorage.setInformation(u);

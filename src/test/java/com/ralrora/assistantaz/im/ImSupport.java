@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.NimCloud;
-import com.ralrora.assistantaz.ButterKnifeGate;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.activity.LoginActivity;
@@ -37,7 +36,6 @@ public final class ImSupport {
     public static ActivityController<MainActivity> loginAndOpen(String phone, String tab) {
         Server.start();
         NimCloud.reset();
-        ButterKnifeGate.open();
         MainActivity.currentPos = 0;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         login(phone);
