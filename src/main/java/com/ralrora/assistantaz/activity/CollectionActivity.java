@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrora.assistantaz.R;
-import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.fragment.CollectionFragment370;
 import com.ralrora.assistantaz.fragment.CollectionFragmentPJW;
 import com.ralrora.assistantaz.logic.LogicActions;
@@ -32,12 +30,7 @@ public class CollectionActivity extends TabsActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collection);
-        View bar = findViewById(R.id.bar);
-        if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(findViewById(R.id.bar));
         tabs = new TextView[]{findViewById(R.id.collection_tab_taobao), findViewById(R.id.collection_tab_other)};
         editText = findViewById(R.id.collection_edit);
         for (TextView tab : tabs) {

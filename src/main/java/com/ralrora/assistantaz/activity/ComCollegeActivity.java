@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +34,7 @@ public class ComCollegeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_college);
-        View bar = findViewById(R.id.bar);
-        if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(findViewById(R.id.bar));
         findViewById(R.id.back).setOnClickListener(v -> isFinish());
         newHandAdapter = new ComCollAdapter(this);
         newHandAdapter.setOnItemClickListener((adapter, view, position) -> open(newHandAdapter.getItem(position).getLink()));

@@ -3,13 +3,11 @@ package com.ralrora.assistantaz.activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralrora.assistantaz.R;
-import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.fragment.FootprintOtherFragment370;
 import com.ralrora.assistantaz.fragment.FootprintTaobaoFragment370;
 
@@ -29,12 +27,7 @@ public class FootprintActivity extends TabsActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_footprint);
-        View bar = findViewById(R.id.bar);
-        if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(findViewById(R.id.bar));
         tabs = new TextView[]{findViewById(R.id.footprint_tab_taobao), findViewById(R.id.footprint_tab_other)};
         editText = findViewById(R.id.footprint_edit);
         for (TextView tab : tabs) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralrora.assistantaz.R;
-import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.adapter.FragmentAdapter;
 import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.fragment.OrderFragment_MyFragment;
@@ -43,12 +41,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        if (Variable.statusBarHeight > 0) {
-            View bar = findViewById(R.id.bar);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(findViewById(R.id.bar));
         platformLayout = findViewById(R.id.order_platform_layout);
         for (int i = 0; i < platformLayout.getChildCount(); i++) {
             final int index = i;

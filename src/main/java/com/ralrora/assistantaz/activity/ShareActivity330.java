@@ -97,11 +97,7 @@ public class ShareActivity330 extends BaseActivity {
         setContentView(R.layout.activity_share330);
         ButterKnife.bind(this);
 
-        if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(bar);
 
         info = new ShareInfo();
         info.setName(getIntent().getStringExtra("name"));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ralrora.assistantaz.R;
-import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.data.DateStorage;
 import com.ralrora.assistantaz.defined.BaseActivity;
 import com.ralrora.assistantaz.utils.Utils;
@@ -67,11 +66,7 @@ public class TempDataSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_temp_data_set);
         ButterKnife.bind(this);
-        if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            params.height = Variable.statusBarHeight;
-            bar.setLayoutParams(params);
-        }
+        fitStatusBar(bar);
         rb_layout.setOnCheckedChangeListener((group, checkedId) -> showSection(checkedId));
         for (String section : new String[]{SECTION_USER, SECTION_TOTAL, SECTION_TAOBAO, SECTION_MORE, SECTION_TEAM}) {
             Map<String, String> saved = DateStorage.getTempData(section);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.netease.nim.uikit.support.permission.MPermission;
 
 import com.ralrora.assistantaz.R;
+import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.bean.UserInfo;
 import com.ralrora.assistantaz.data.DateStorage;
 import com.ralrora.assistantaz.logic.InternalMessage;
@@ -97,6 +99,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Internal
 
     public void onBackPressedSupport() {
         super.onBackPressed();
+    }
+
+    /** 状态栏占位视图（父布局为 LinearLayout）高度设为状态栏高度；高度未知时不动 */
+    protected void fitStatusBar(View bar) {
+        if (Variable.statusBarHeight > 0) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
+            params.height = Variable.statusBarHeight;
+            bar.setLayoutParams(params);
+        }
     }
 
     public void showDialog() {
