@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import backend.ReplacementServer;
 
+import com.ralrora.assistantaz.logic.InternalMessage;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -15,9 +17,20 @@ public final class Server {
     private Server() {
     }
 
-    /** The server, and ButterKnife's click gate opened (a click that ended an earlier test can leave it shut). */
+    /**
+     * The server, and ButterKnife's click gate opened (a click that ended an earlier test can leave it shut); pages
+     * of earlier tests (another application), never destroyed, stop hearing broadcasts, so their requests cannot land
+     * in this test.
+     */
     public static ReplacementServer start() {
         ButterKnifeGate.open();
+        try {
+            java.lang.reflect.Field receivers = InternalMessage.class.getDeclaredField("receivers");
+            receivers.setAccessible(true);
+            ((java.util.List<?>) receivers.get(InternalMessage.getInstance())).removeIf(Server::ofEarlierTest);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             return ReplacementServer.start();
         } catch (IOException e) {
@@ -43,5 +56,11 @@ public final class Server {
                 return;
             }
         }
+    }
+
+    private static boolean ofEarlierTest(Object receiver) {
+        android.app.Activity page = receiver instanceof android.app.Activity ? (android.app.Activity) receiver
+                : receiver instanceof androidx.fragment.app.Fragment ? ((androidx.fragment.app.Fragment) receiver).getActivity() : null;
+        return page != null && page.getApplication() != org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
