@@ -45,7 +45,7 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         need(Manifest.permission.READ_CALENDAR);
-        return db.query(table(uri), projection, where(uri, selection), args, null, null, sortOrder);
+        return db.query(table(uri), projection, where(uri, selection), whereArgs(uri, args), null, null, sortOrder);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CalendarProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         need(Manifest.permission.WRITE_CALENDAR);
-        return db.update(table(uri), values, where(uri, selection), args);
+        return db.update(table(uri), values, where(uri, selection), whereArgs(uri, args));
     }
 
     @Override
@@ -68,10 +68,11 @@ public class CalendarProvider extends ContentProvider {
         need(Manifest.permission.WRITE_CALENDAR);
         String table = table(uri);
         String where = where(uri, selection);
+        String[] whereArgs = whereArgs(uri, args);
         if (table.equals("events")) {
-            db.delete("reminders", "event_id IN (SELECT _id FROM events" + (where == null ? "" : " WHERE " + where) + ")", args);
+            db.delete("reminders", "event_id IN (SELECT _id FROM events" + (where == null ? "" : " WHERE " + where) + ")", whereArgs);
         }
-        return db.delete(table, where, args);
+        return db.delete(table, where, whereArgs);
     }
 
     @Override
@@ -98,7 +99,19 @@ public class CalendarProvider extends ContentProvider {
         if (uri.getPathSegments().size() < 2) {
             return selection;
         }
-        String byId = "_id=" + ContentUris.parseId(uri);
-        return selection == null ? byId : byId + " AND (" + selection + ")";
+        return selection == null ? "_id=?" : "_id=? AND (" + selection + ")";
+    }
+
+    /** the row's id from the URI, before the selection's arguments */
+    private static String[] whereArgs(Uri uri, String[] args) {
+        if (uri.getPathSegments().size() < 2) {
+            return args;
+        }
+        String[] all = new String[args == null ? 1 : args.length + 1];
+        all[0] = String.valueOf(ContentUris.parseId(uri));
+        if (args != null) {
+            System.arraycopy(args, 0, all, 1, args.length);
+        }
+        return all;
     }
 }
