@@ -35,8 +35,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -269,7 +270,15 @@ public class Utils {
 
     /** 日期 date（yyyy-MM-dd）之前 days 天的日期，格式相同 */
     public static String getDateBefore(String date, int days) {
-        return LocalDate.parse(date).minusDays(days).toString();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(format.parse(date));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
+        }
+        calendar.add(Calendar.DAY_OF_MONTH, -days);
+        return format.format(calendar.getTime());
     }
 
     /** 毫秒时间按 pattern 格式化 */

@@ -13,6 +13,7 @@ import com.welmero.im.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class FileBrowserActivity extends UI {
         File[] children = dir.listFiles();
         files.clear();
         files.addAll(children == null ? new ArrayList<>() : Arrays.asList(children));
-        files.sort((a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareTo(b.getName()));
+        Collections.sort(files, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareTo(b.getName()));
         adapter.clear();
         for (File f : files) {
             adapter.add(f.isDirectory() ? f.getName() + "/" : f.getName());

@@ -5,20 +5,24 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 从 JSON（{"type": 类型, "data": 内容}）还原自定义消息的附件
  */
 public class CustomAttachParser implements MsgAttachmentParser {
-    private static final Map<Integer, Class<? extends CustomAttachment>> TYPES = Map.of(
-            CustomAttachment.TYPE_STICKER, StickerAttachment.class,
-            CustomAttachment.TYPE_MULTI_RETWEET, MultiRetweetAttachment.class,
-            CustomAttachment.TYPE_RED_PACKET, RedPacketAttachment.class,
-            CustomAttachment.TYPE_RED_PACKET_OPENED, RedPacketOpenedAttachment.class,
-            CustomAttachment.TYPE_TRANSFER, TransferAttachment.class,
-            CustomAttachment.TYPE_RECEIVE_TRANSFER, ReceiveTransferAttachment.class,
-            CustomAttachment.TYPE_AUTO_REPLY, AutoReplyAttachment.class);
+    private static final Map<Integer, Class<? extends CustomAttachment>> TYPES = new HashMap<>();
+
+    static {
+        TYPES.put(CustomAttachment.TYPE_STICKER, StickerAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_MULTI_RETWEET, MultiRetweetAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_RED_PACKET, RedPacketAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_RED_PACKET_OPENED, RedPacketOpenedAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_TRANSFER, TransferAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_RECEIVE_TRANSFER, ReceiveTransferAttachment.class);
+        TYPES.put(CustomAttachment.TYPE_AUTO_REPLY, AutoReplyAttachment.class);
+    }
 
     @Override
     public MsgAttachment parse(String attach) {

@@ -22,7 +22,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -107,7 +108,11 @@ public class RecentContactsFragment extends TFragment {
                 if (result == null || adapter == null) {
                     return;
                 }
-                items.removeIf(item -> !(item instanceof RecentNotice));
+                for (Iterator<RecentContact> it = items.iterator(); it.hasNext(); ) {
+                    if (!(it.next() instanceof RecentNotice)) {
+                        it.remove();
+                    }
+                }
                 items.addAll(result);
                 refresh();
                 if (callback != null) {
@@ -119,8 +124,13 @@ public class RecentContactsFragment extends TFragment {
 
     private final Observer<List<RecentContact>> recentContactObserver = changed -> {
         for (RecentContact recent : changed) {
-            items.removeIf(item -> !(item instanceof RecentNotice) && item.getContactId().equals(recent.getContactId())
-                    && item.getSessionType() == recent.getSessionType());
+            for (Iterator<RecentContact> it = items.iterator(); it.hasNext(); ) {
+                RecentContact item = it.next();
+                if (!(item instanceof RecentNotice) && item.getContactId().equals(recent.getContactId())
+                        && item.getSessionType() == recent.getSessionType()) {
+                    it.remove();
+                }
+            }
             items.add(recent);
         }
         refresh();
@@ -134,8 +144,11 @@ public class RecentContactsFragment extends TFragment {
         if (adapter == null) {
             return;
         }
-        items.sort(Comparator.comparingInt((RecentContact r) -> pinned.indexOf(r) >= 0 ? pinned.indexOf(r) : Integer.MAX_VALUE)
-                .thenComparing(Comparator.comparingLong(RecentContact::getTime).reversed()));
+        Collections.sort(items, (a, b) -> {
+            int pinA = pinned.indexOf(a) >= 0 ? pinned.indexOf(a) : Integer.MAX_VALUE;
+            int pinB = pinned.indexOf(b) >= 0 ? pinned.indexOf(b) : Integer.MAX_VALUE;
+            return pinA != pinB ? Integer.compare(pinA, pinB) : Long.compare(b.getTime(), a.getTime());
+        });
         adapter.notifyDataSetChanged();
         emptyBg.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         int unread = 0;

@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -83,7 +84,7 @@ public class AdvancedTeamInfoActivity extends UI {
             public void onResult(int code, List<TeamMember> result, Throwable exception) {
                 members.clear();
                 List<TeamMember> sorted = result == null ? new ArrayList<>() : new ArrayList<>(result);
-                sorted.sort(TeamHelper.teamMemberComparator);
+                Collections.sort(sorted, TeamHelper.teamMemberComparator);
                 for (TeamMember m : sorted) {
                     members.add(new TeamMemberAdapter.TeamMemberItem(TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, m.getAccount(), null));
                 }

@@ -6,11 +6,13 @@ import com.netease.nim.uikit.business.contact.core.item.LabelItem;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 通讯录分组：组按 order 排，组内按名字（拼音）排；有标题的组前加一行标题。belongs 为空的行归入 "?" 组
@@ -21,6 +23,7 @@ public class ContactGroupStrategy {
     /** 每个拼音首字母的第一个汉字 */
     private static final String LETTER_BOUNDS = "阿芭擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
     private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
+    private static final Pattern HAN = Pattern.compile("\\p{IsHan}");
 
     private final Map<String, Integer> orders = new HashMap<>();
     private final Map<String, String> titles = new HashMap<>();
@@ -38,14 +41,18 @@ public class ContactGroupStrategy {
         Map<String, List<AbsContactItem>> groups = new LinkedHashMap<>();
         for (AbsContactItem item : items) {
             String group = belongs(item);
-            groups.computeIfAbsent(group == null || !orders.containsKey(group) ? GROUP_NULL : group, k -> new ArrayList<>()).add(item);
+            String key = group == null || !orders.containsKey(group) ? GROUP_NULL : group;
+            if (!groups.containsKey(key)) {
+                groups.put(key, new ArrayList<>());
+            }
+            groups.get(key).add(item);
         }
         List<String> keys = new ArrayList<>(groups.keySet());
-        keys.sort((a, b) -> Integer.compare(orders.getOrDefault(a, 0), orders.getOrDefault(b, 0)));
+        Collections.sort(keys, (a, b) -> Integer.compare(orderOf(a), orderOf(b)));
         List<AbsContactItem> result = new ArrayList<>();
         for (String key : keys) {
             List<AbsContactItem> list = groups.get(key);
-            list.sort((a, b) -> a instanceof ContactItem && b instanceof ContactItem ? COLLATOR.compare(
+            Collections.sort(list, (a, b) -> a instanceof ContactItem && b instanceof ContactItem ? COLLATOR.compare(
                     ((ContactItem) a).getContact().getDisplayName(), ((ContactItem) b).getContact().getDisplayName()) : 0);
             String title = titles.get(key);
             if (title != null && !title.isEmpty()) {
@@ -54,6 +61,11 @@ public class ContactGroupStrategy {
             result.addAll(list);
         }
         return result;
+    }
+
+    private int orderOf(String group) {
+        Integer order = orders.get(group);
+        return order == null ? 0 : order;
     }
 
     /** 名字的首字母：英文字母取本身，汉字取拼音首字母，其余为 "#" */
@@ -65,7 +77,7 @@ public class ContactGroupStrategy {
         if (first.charAt(0) >= 'A' && first.charAt(0) <= 'Z') {
             return first;
         }
-        for (int i = LETTERS.length() - 1; i >= 0 && Character.UnicodeScript.of(first.charAt(0)) == Character.UnicodeScript.HAN; i--) {
+        for (int i = LETTERS.length() - 1; i >= 0 && HAN.matcher(first).matches(); i--) {
             if (COLLATOR.compare(first, LETTER_BOUNDS.substring(i, i + 1)) >= 0) {
                 return LETTERS.substring(i, i + 1);
             }

@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class ContactSelectActivity extends UI {
         if (option.itemFilter != null) {
             friends.removeAll(option.itemFilter);
         }
-        friends.sort((a, b) -> UserInfoHelper.getUserName(a).compareTo(UserInfoHelper.getUserName(b)));
+        Collections.sort(friends, (a, b) -> UserInfoHelper.getUserName(a).compareTo(UserInfoHelper.getUserName(b)));
         RecyclerView list = findView(R.id.contact_list_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(list, R.layout.nim_contact_select_item, friends) {
