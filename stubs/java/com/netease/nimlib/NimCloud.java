@@ -635,7 +635,7 @@ public final class NimCloud {
         return this.<Map<String, String>>contact(owner, "alias", new HashMap<>()).get(friend);
     }
 
-    // ---- 群禁言、收藏、群已读回执（issue 14） ----
+    // ---- 群禁言、收藏、群已读回执 ----
     /** each account's collected items, oldest first */
     private final Map<String, List<com.netease.nimlib.sdk.msg.model.CollectInfo>> collects = new HashMap<>();
     private long nextCollectId = 1;
@@ -742,7 +742,7 @@ public final class NimCloud {
         return 0;
     }
 
-    // ---- 红包与转账（issue 16）：设备上的自定义附件解析器，服务器代账号发的自定义消息 ----
+    // ---- 红包与转账：设备上的自定义附件解析器，服务器代账号发的自定义消息 ----
     private com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser attachmentParser;
 
     public synchronized void setAttachmentParser(com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser parser) {

@@ -123,7 +123,7 @@ public class DateStorage {
                 : JSON.parseObject(json, new com.alibaba.fastjson.TypeReference<java.util.HashMap<String, String>>() {});
     }
 
-    /** 本机登录的 IM 账号（IM 登录时保存），没有时为 null（issue 14） */
+    /** 本机登录的 IM 账号（IM 登录时保存），没有时为 null */
     public static String getAccId() {
         return com.welmero.im.config.preference.Preferences.getUserAccount();
     }

@@ -30,7 +30,7 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
     Button saveBtn;
     private TextView save_cycle_weekday, save_cycle_weekend, save_cycle_everyday;
     /**
-     * Changed only in the wheel listeners; until one fires, saving reports 0 and "00".
+     * Changed only in the wheel listeners, which the selection in init fires with the preset time.
      */
     private int hour = 0, minute = 0;
     private String hourShow = "00", minuteShow = "00";

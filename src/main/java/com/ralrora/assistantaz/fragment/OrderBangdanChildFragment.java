@@ -198,7 +198,7 @@ public class OrderBangdanChildFragment extends LazyFragment implements PtrHandle
     @Override
     public void onResume() {
         super.onResume();
-        // The reload runs only when this fragment's currPos equals FourFragment.currPos and
+        // The reload runs only when this fragment's parentPos equals FourFragment.currPos and
         // MainActivity.currentPos is 1. Otherwise the flag stays set and the reload waits for a
         // later resume.
         if (loginRefreshFlag && parentPos == FourFragment.currPos && MainActivity.currentPos == 1) {

@@ -85,7 +85,7 @@ public class HttpCommon {
     public static final String TaskDetail = BASE + "TaskDetail";
     /** 通讯录：按手机号或邀请码找 IM 账号 */
     public static final String GetAccIdByParam = BASE + "GetAccIdByParam";
-    // 投诉（issue 14）
+    // 投诉
     public static final String Feedback = BASE + "Feedback";
 
     public static final String ServiceProtocol = H5 + "service.html";

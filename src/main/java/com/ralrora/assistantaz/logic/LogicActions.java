@@ -44,7 +44,7 @@ public class LogicActions {
     public static final int oneKeyShareSuccess = 3390;
     /** 广播：下拉刷新推荐标签 */
     public static final int mengQuanRefreshSuccess = 3391;
-    // ---- 红包（issue 10）：3400–3489 接口，3490–3499 广播 ----
+    // ---- 红包：3400–3489 接口，3490–3499 广播 ----
     public static final int RedPacketMainAdSuccess = 3400;
     public static final int RedPacketMenuAdSuccess = 3401;
     public static final int RedPacketAdSuccess = 3402;
@@ -68,7 +68,7 @@ public class LogicActions {
     public static final int ComCollegeSuccess = 3104;
     public static final int ComCollArticleSuccess = 3105;
     public static final int TaskDetailSuccess = 3106;
-    // ---- IM 钱包（issue 15）：3900–3989 页面消息，3990–3999 广播 ----
+    // ---- IM 钱包：3900–3989 页面消息，3990–3999 广播 ----
     /** 提现方式与余额已取到，obj 为 Withdrawals */
     public static final int WithdrawalsSuccess = 3900;
     /** 广播：充值或提现后刷新用户信息 */
@@ -79,9 +79,9 @@ public class LogicActions {
     public static final int OrderListSuccess = 3202;
     /** 广播：选好日期区间，obj 为 ArrayList [开始, 结束]（yyyy-MM-dd） */
     public static final int CalendarSuccess = 3290;
-    // 通讯录、加好友（issue 13：3700–3799）
+    // 通讯录、加好友（3700–3799）
     public static final int GetAccIdByParamSuccess = 3700;
-    // ---- IM 附加功能（issue 14）：3800–3889 接口，3890–3899 广播 ----
+    // ---- IM 附加功能：3800–3889 接口，3890–3899 广播 ----
     public static final int FeedbackSuccess = 3800;
 
     /** 广播：登录状态变化，obj 为 Boolean */

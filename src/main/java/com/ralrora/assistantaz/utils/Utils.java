@@ -92,7 +92,7 @@ public class Utils {
     public static final String JUMP_FOOTPRINT = "6";
     /** 跳转类型：商学院（新手教程和文章） */
     public static final String JUMP_COLLEGE = "12";
-    /** 跳转类型：IM 隐私管理（issue 14） */
+    /** 跳转类型：IM 隐私管理 */
     public static final String JUMP_IM_PRIVACY = "14";
     /** 跳转类型：IM 收益 */
     public static final String JUMP_IM_PROFIT = "10";

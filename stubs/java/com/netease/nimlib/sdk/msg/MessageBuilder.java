@@ -26,7 +26,7 @@ public class MessageBuilder {
         return message;
     }
 
-    // ---- 文件、自定义消息，消息与 JSON（收藏）（issue 14） ----
+    // ---- 文件、自定义消息，消息与 JSON（收藏） ----
     public static IMMessage createFileMessage(String sessionId, SessionTypeEnum type, File file, String displayName) {
         IMMessage message = new IMMessage(sessionId, type, MsgTypeEnum.file);
         message.setAttachment(new FileAttachment(file.getPath(), displayName, file.length()));
@@ -76,7 +76,7 @@ public class MessageBuilder {
         return message;
     }
 
-    // ---- 带配置的自定义消息（issue 16） ----
+    // ---- 带配置的自定义消息 ----
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum type, String content, MsgAttachment attachment,
                                                 com.netease.nimlib.sdk.msg.model.CustomMessageConfig config) {
         return createCustomMessage(sessionId, type, content, attachment);

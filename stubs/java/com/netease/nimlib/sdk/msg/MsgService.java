@@ -62,7 +62,7 @@ public class MsgService {
         NimCloud.get().clearLocalMessages();
     }
 
-    // ---- 收藏、群已读回执（issue 14） ----
+    // ---- 收藏、群已读回执 ----
     public InvocationFuture<CollectInfo> addCollect(int type, String data, String ext, String uniqueId) {
         CollectInfo info = NimCloud.get().addCollect(type, data, ext, uniqueId);
         return new InvocationFuture<CollectInfo>().finish(info == null ? ResponseCode.RES_FORBIDDEN : ResponseCode.RES_SUCCESS, info);
@@ -85,7 +85,7 @@ public class MsgService {
         NimCloud.get().ackTeamMessage(NimCloud.get().account(), message.getUuid());
     }
 
-    // ---- 自定义附件的解析、消息状态（issue 16） ----
+    // ---- 自定义附件的解析、消息状态 ----
     public void registerCustomAttachmentParser(com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser parser) {
         NimCloud.get().setAttachmentParser(parser);
     }

@@ -56,7 +56,7 @@ public class TeamService {
         return new InvocationFuture<Team>().finish(team == null ? ResponseCode.RES_ENONEXIST : ResponseCode.RES_SUCCESS, team);
     }
 
-    // ---- 禁言（issue 14）：只有群主可以设置 ----
+    // ---- 禁言：只有群主可以设置 ----
     public InvocationFuture<Void> muteAllTeamMember(String tid, boolean mute) {
         return new InvocationFuture<Void>().finish(NimCloud.get().mute(tid, null, mute, NimCloud.get().account()), null);
     }

@@ -145,7 +145,7 @@ public final class NimUIKit {
         return contactChangedObservable;
     }
 
-    // ---- 收藏的贴图：发送与管理页由应用提供（issue 14） ----
+    // ---- 收藏的贴图：发送与管理页由应用提供 ----
     public interface StickerCustomization {
         IMMessage createStickerMessage(String sessionId, SessionTypeEnum type, AppUserEmojiVo sticker);
 

@@ -77,7 +77,7 @@ public class CollectedEmojiListActivity extends BaseActivity {
         reload();
     }
 
-    // ---- 选择、删除、移到最前（issue 14） ----
+    // ---- 选择、删除、移到最前 ----
     private final Set<String> selected = new LinkedHashSet<>();
     private final BaseAdapter adapter = new BaseAdapter() {
         @Override

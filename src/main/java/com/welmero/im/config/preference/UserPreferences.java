@@ -62,7 +62,7 @@ public class UserPreferences {
         return Preferences.sp();
     }
 
-    // ---- 消息加密传输（本地设置，默认打开）（issue 14） ----
+    // ---- 消息加密传输（本地设置，默认打开） ----
     public static void setSecretMsgTrans(boolean on) { putBoolean("secretMsgTrans", on); }
     public static boolean isSecretMsgTrans() { return sp().getBoolean("secretMsgTrans", true); }
 }

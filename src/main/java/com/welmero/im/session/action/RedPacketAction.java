@@ -48,8 +48,6 @@ public class RedPacketAction extends BaseAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // Only team packets are turned into a message here. For P2P, nothing is sent from this
-            // method.
             if (getContainer().sessionType == SessionTypeEnum.Team || getContainer().sessionType == SessionTypeEnum.P2P) {
                 sendRpMessage(data);
             }

@@ -40,7 +40,7 @@ public class ReceiveTransferAttachment extends CustomAttachment {
         return data;
     }
 
-    // ---- 收款提示（issue 16） ----
+    // ---- 收款提示 ----
     private String transferTime;
 
     public String getTransferTime() { return transferTime; }

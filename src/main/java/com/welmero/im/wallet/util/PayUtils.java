@@ -11,8 +11,8 @@ import java.util.Map;
 public class PayUtils {
 
     /**
-     * payV2 blocks until the payment flow returns, so it runs on a new thread. All listener
-     * callbacks therefore arrive off the calling thread.
+     * payV2 blocks until the payment flow returns, so it runs on a new thread. The result is
+     * handled, and the listener called back, on the UI thread.
      */
     public static void aliPay(Activity activity, String orderInfo, OrderListener listener) {
 
@@ -20,32 +20,32 @@ public class PayUtils {
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
             activity.runOnUiThread(() -> {
-            PayResult payResult = new PayResult(result);
+                PayResult payResult = new PayResult(result);
 
-            String resultStatus = payResult.getResultStatus();
-            payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
+                payResult.getResult();
 
-            switch (resultStatus) {
-                case "9000": {
-                    ToastHelper.showToast(activity, "支付成功！");
-                    listener.onSuccess();
-                    break;
+                switch (resultStatus) {
+                    case "9000": {
+                        ToastHelper.showToast(activity, "支付成功！");
+                        listener.onSuccess();
+                        break;
+                    }
+                    // These two codes take the same failure path as the default branch; only the toast
+                    // separator differs.
+                    case "8000":
+                    case "6004":
+                        ToastHelper.showToast(activity, "支付失败！" + payResult.getMemo());
+                        listener.onFailed(payResult.getMemo());
+                        break;
+                    default:
+                        ToastHelper.showToast(activity, "支付失败：" + payResult.getMemo());
+                        listener.onFailed(payResult.getMemo());
+                        break;
                 }
-                // These two codes take the same failure path as the default branch; only the toast
-                // separator differs.
-                case "8000":
-                case "6004":
-                    ToastHelper.showToast(activity, "支付失败！" + payResult.getMemo());
-                    listener.onFailed(payResult.getMemo());
-                    break;
-                default:
-                    ToastHelper.showToast(activity, "支付失败：" + payResult.getMemo());
-                    listener.onFailed(payResult.getMemo());
-                    break;
-            }
 
-            // Runs after either outcome, so shared cleanup belongs here.
-            listener.onComplete();
+                // Runs after either outcome, so shared cleanup belongs here.
+                listener.onComplete();
             });
         };
 

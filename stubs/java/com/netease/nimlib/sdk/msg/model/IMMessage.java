@@ -79,7 +79,7 @@ public class IMMessage implements Serializable {
         return message != null && uuid.equals(message.uuid);
     }
 
-    // ---- 已读回执、强推（@所有人）（issue 14） ----
+    // ---- 已读回执、强推（@所有人） ----
     private boolean msgAck;
     private MemberPushOption memberPushOption;
 

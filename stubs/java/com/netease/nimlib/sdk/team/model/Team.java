@@ -33,7 +33,7 @@ public class Team implements Serializable {
     public int getMemberCount() { return memberCount; }
     public void setMemberCount(int memberCount) { this.memberCount = memberCount; }
 
-    // ---- 群禁言（issue 14） ----
+    // ---- 群禁言 ----
     private boolean allMute;
     public boolean isAllMute() { return allMute; }
     public void setAllMute(boolean allMute) { this.allMute = allMute; }

@@ -18,7 +18,7 @@ public class TeamMember implements Serializable {
     public String getTeamNick() { return teamNick; }
     public void setTeamNick(String teamNick) { this.teamNick = teamNick; }
 
-    // ---- 成员禁言（issue 14） ----
+    // ---- 成员禁言 ----
     private boolean mute;
     public boolean isMute() { return mute; }
     public void setMute(boolean mute) { this.mute = mute; }

@@ -52,7 +52,7 @@ public class UserInfoHelper {
         return json == null ? new JSONObject() : json;
     }
 
-    // ---- 红包（issue 16） ----
+    // ---- 红包 ----
     /** 会话里显示的名字：群里的群昵称，单聊里的备注名，都没有时同 getUserDisplayName */
     public static String getUserDisplayNameInSession(String account, SessionTypeEnum sessionType, String sessionId) {
         com.netease.nimlib.sdk.team.model.TeamMember member = sessionType == SessionTypeEnum.Team

@@ -243,7 +243,7 @@ public class MessageActivity extends UI implements ModuleProxy, IEmoticonSelecte
         }
     }
 
-    // ---- 菜单、表情与贴图、@、收藏、群已读回执（issue 14） ----
+    // ---- 菜单、表情与贴图、@、收藏、群已读回执 ----
     private EmojiPanel emojiPanel;
     /** 这次输入里 @ 到的账号；@所有人时含 null */
     private final List<String> aitAccounts = new ArrayList<>();

@@ -141,7 +141,7 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         bindAck();
     }
 
-    // ---- 群已读回执（issue 14）：自己发的要回执的群消息下显示未读人数 ----
+    // ---- 群已读回执：自己发的要回执的群消息下显示未读人数 ----
     private void bindAck() {
         TextView ack = (TextView) findViewById(R.id.message_item_ack);
         boolean show = shouldDisplayReceipt() && !isReceivedMessage() && message.needMsgAck() && message.getSessionType() == SessionTypeEnum.Team;

@@ -25,7 +25,7 @@ public class TeamHelper {
         return option;
     }
 
-    // ---- 群成员排序（issue 14）：群主在前，其余按账号 ----
+    // ---- 群成员排序：群主在前，其余按账号 ----
     public static final Comparator<TeamMember> teamMemberComparator = (a, b) -> {
         Team team = NimUIKit.getTeamProvider().getTeamById(a.getTid());
         String owner = team == null ? null : team.getCreator();

@@ -106,7 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // ---- 加载更多（issue 14）：绑定到最后一行时请求下一页 ----
+    // ---- 加载更多：绑定到最后一行时请求下一页 ----
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
