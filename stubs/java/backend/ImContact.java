@@ -1,5 +1,5 @@
 /*
- * Part of the replacement for the app's backend server (see ReplacementServer): the contacts area (issue 13). Its
+ * Part of the replacement for the app's backend server (see ReplacementServer): the contacts area. Its
  * /im/ paths are the server's own (user/getUserPrivacyByAccId, user/getAccIdByMobile); this area only adds the
  * privacy switches of its seed accounts (backend/seed-contact.json), e.g. one that wants friend requests verified.
  */

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * 通讯录分组：组按 order 排，组内按名字（拼音）排；有标题的组前加一行标题。belongs 为空的行归入 "?" 组
@@ -23,7 +22,6 @@ public class ContactGroupStrategy {
     /** 每个拼音首字母的第一个汉字 */
     private static final String LETTER_BOUNDS = "阿芭擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
     private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
-    private static final Pattern HAN = Pattern.compile("\\p{IsHan}");
 
     private final Map<String, Integer> orders = new HashMap<>();
     private final Map<String, String> titles = new HashMap<>();
@@ -77,7 +75,7 @@ public class ContactGroupStrategy {
         if (first.charAt(0) >= 'A' && first.charAt(0) <= 'Z') {
             return first;
         }
-        for (int i = LETTERS.length() - 1; i >= 0 && HAN.matcher(first).matches(); i--) {
+        for (int i = LETTERS.length() - 1; i >= 0 && Character.UnicodeBlock.of(first.charAt(0)) == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS; i--) {
             if (COLLATOR.compare(first, LETTER_BOUNDS.substring(i, i + 1)) >= 0) {
                 return LETTERS.substring(i, i + 1);
             }
