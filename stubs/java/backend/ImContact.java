@@ -1,6 +1,6 @@
 /*
  * Part of the replacement for the app's backend server (see ReplacementServer): the contacts area. Its
- * /im/ paths are the server's own (user/getUserPrivacyByAccId, user/getAccIdByMobile); this area only adds the
+ * /im/ paths are the server's own (user/getUserPrivacyByAccId); this area only adds the
  * privacy switches of its seed accounts (backend/seed-contact.json), e.g. one that wants friend requests verified.
  */
 package backend;

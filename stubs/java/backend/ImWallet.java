@@ -94,7 +94,7 @@ public final class ImWallet implements ImArea {
 
     @Override
     public Set<String> encrypted() {
-        return Set.of("recharge/addRecharge", "recharge/prePay", "withdrawal/applyWithdrawal", "user/setSecretFree",
+        return Set.of("recharge/addRecharge", "recharge/prePay", "withdrawal/applyWithdrawal",
                 "user/updateWithdrawalAlipayInfo", "transfer/getUserTransferCodeInfo");
     }
 
@@ -155,12 +155,6 @@ public final class ImWallet implements ImArea {
                 return applyWithdrawal(me, w, p);
             case "user/updatePaymentPwd":
                 return updatePaymentPwd(me, w, p);
-            case "user/setSecretFree":
-                String wrong = checkPay(w, p.getString("paymentPwd"), false);
-                if (wrong == null) {
-                    w.secretFree = "1".equals(p.getString("secretFreeStatus")) ? 1 : 0;
-                }
-                return wrong == null ? ReplacementServer.imOk(null) : fail(wrong);
             case "user/updateWithdrawalAlipayInfo":
                 return updateAlipay(me, w, p);
             case "transfer/getUserTransferCodeInfo":

@@ -187,12 +187,6 @@ public final class NimCloud {
         return teams.get(tid);
     }
 
-    /** The app server dismisses a team. */
-    public synchronized void dismissTeam(String tid) {
-        teams.remove(tid);
-        members.remove(tid);
-    }
-
     // ---- this device ----
 
     public synchronized String account() {

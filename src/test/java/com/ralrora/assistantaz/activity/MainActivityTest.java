@@ -1,28 +1,45 @@
 package com.ralrora.assistantaz.activity;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.ralrora.assistantaz.App;
-import com.welmero.im.AppCache;
+import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.fragment.OneFragment290;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launcherStartsAfterTheApplicationIsReady() {
+    public void theLauncherOpensOnTheHomeTabWithItsGoods() {
+        Server.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ralrora.assistantaz");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        assertTrue(main.getApplication() instanceof App);
-        assertSame(main.getApplicationContext(), AppCache.getContext());
+        assertEquals(0, MainActivity.currentPos);
+        OneFragment290 home = (OneFragment290) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(home.isVisible());
+        Server.waitFor(() -> shows(home.getView(), "坚果礼盒"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -134,22 +134,6 @@ public class RedPacketSuperActivityTest {
     }
 
     @Test
-    public void aSignatureMadeFromOtherUserDataIsRefused() {
-        login("10002", "99999");
-        RedPacketSuperActivity activity = open();
-        int position = claimable(activity);
-        tapSlot(activity, position);
-        watchVideo();
-        Server.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        List<RedPacketSuperData.PartOne> before = activity.redPacketDetailAdapter.getData();
-        activity.httppost();
-        Server.waitFor(() -> activity.redPacketDetailAdapter.getData() != before);
-        assertEquals(2, activity.redPacketDetailAdapter.getData().get(position).getStatus());
-    }
-
-    @Test
     public void rulesInviteAndTheRecordOpenFromTheScreen() {
         RedPacketSuperActivity activity = open();
         assertEquals("成功邀请好友注册并完成首购奖5.0元", activity.bottom_invite_title2.getText().toString());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrora.assistantaz.R;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.ralrora.assistantaz.adapter.ShareCheck;
 import com.ralrora.assistantaz.logic.InternalMessage;
 import com.ralrora.assistantaz.logic.LogicActions;
@@ -47,9 +48,9 @@ public class ShareActivity330Test {
     /** 与 OrderBangdanChildFragment 相同的 extras：三张图，第一张选中 */
     private Intent intent(Class<?> cls) {
         ArrayList<ShareCheck> images = new ArrayList<>();
-        for (String url : new String[]{"http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png", "http://127.0.0.1:1/c.png"}) {
+        for (String url : new String[]{"a.png", "b.png", "c.png"}) {
             ShareCheck check = new ShareCheck();
-            check.setImage(url);
+            check.setImage(AppConstant.THIRD_DOMAIN + "/h5/" + url);
             check.setCheck(0);
             images.add(check);
         }

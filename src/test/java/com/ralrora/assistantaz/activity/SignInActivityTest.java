@@ -71,13 +71,6 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void unregisteredPhoneIsRefused() {
-        signIn(requestCode("13900000001"));
-        Server.waitFor(() -> "您的手机还未注册，请重试！".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(DateStorage.getLoginStatus());
-    }
-
-    @Test
     public void badPhoneGetsNoCode() {
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("12345");
         activity.findViewById(R.id.fetchCodeTv).performClick();

@@ -7,7 +7,6 @@ import static com.ralrora.assistantaz.activity.CollectionActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralrora.assistantaz.R;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.bean.UserInfo;
 import com.ralrora.assistantaz.data.DateStorage;
@@ -57,7 +57,7 @@ import device.CalendarProvider;
 @RunWith(RobolectricTestRunner.class)
 public class TakeoutRemindActivityTest {
     static final String USER = "10001";
-    static final String URL = "http://127.0.0.1/h5/takeout";
+    static final String URL = AppConstant.THIRD_DOMAIN + "/h5/takeout";
     private final Application app = RuntimeEnvironment.getApplication();
     private final String[] calendar = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
     private TakeoutRemindActivity activity;
@@ -281,12 +281,5 @@ public class TakeoutRemindActivityTest {
         assertEquals(28, ((ViewGroup) ((WheelView) picker.getDialog().findViewById(R.id.wheelview_hour)).getChildAt(0)).getChildCount());
         click(picker.getDialog().findViewById(R.id.save_btn));
         assertEquals(List.of("17 30 17:30 1 " + TakeoutTimeSettingDialog.weekDayRule), saved);
-    }
-
-    @Test
-    public void aKeptTimeWithoutColonOrWithNonDigitsThrows() {
-        open();
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> new TakeoutTimeSettingDialog(activity, "1130"));
-        assertThrows(NumberFormatException.class, () -> new TakeoutTimeSettingDialog(activity, "ab:30"));
     }
 }

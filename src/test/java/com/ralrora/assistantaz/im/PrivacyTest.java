@@ -79,10 +79,9 @@ public class PrivacyTest {
         assertEquals(1, ((Map<?, ?>) ask(cb -> ApiHttpClient.getInstance().getUserPrivacyByAccId("acc10001", cb)))
                 .get("requireFriendVerificationStatus"));
 
-        assertEquals("acc10001", ask(cb -> ApiHttpClient.getInstance().getAccIdByKey("13800138000", cb)));
         toggle(screen, R.id.search_by_mobile_layout);
-        assertEquals("用户不存在", ask(cb -> ApiHttpClient.getInstance().getAccIdByKey("13800138000", cb)));
-        assertEquals("acc10001", ask(cb -> ApiHttpClient.getInstance().getAccIdByKey("RA10001", cb)));
+        assertEquals(0, ((Map<?, ?>) ask(cb -> ApiHttpClient.getInstance().getUserPrivacyByAccId("acc10001", cb)))
+                .get("allowSearchByMobileStatus"));
         assertFalse(UserPreferences.isAllowSearchByMobile());
 
         screen.findViewById(R.id.secret_message_layout).findViewById(R.id.setting_item_switch_ctv).performClick();

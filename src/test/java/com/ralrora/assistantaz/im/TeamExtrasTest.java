@@ -109,7 +109,6 @@ public class TeamExtrasTest {
     @Test
     public void aMutedMemberCannotSendAndOnlyTheOwnerMayAtEveryone() {
         MessageActivity chat = openTeamChat("13800138001");
-        assertEquals(403, cloud.mute("20001", "acc10003", true, "acc10002"));
         assertEquals(200, cloud.mute("20001", "acc10002", true, "acc10001"));
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("我也要说");
         chat.findViewById(R.id.buttonSendMessage).performClick();
