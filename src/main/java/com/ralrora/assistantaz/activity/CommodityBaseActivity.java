@@ -255,8 +255,8 @@ public abstract class CommodityBaseActivity extends BaseActivity {
         CpsType cpsType = cpsType(goods);
         Utils.displayImage(this, cpsType == null ? null : cpsType.getLogo(), commodity_check_iv);
         commodityTitle.setText(goods.getName());
-        commodityMoney.setText(goods.getCost());
-        commodityDiscount.setText("¥" + goods.getPrice());
+        commodityMoney.setText(goods.getPrice());
+        commodityDiscount.setText("¥" + goods.getCost());
         commoditySales.setText(goods.getSales());
 
         boolean hasCoupon = goods.getHasCoupon();

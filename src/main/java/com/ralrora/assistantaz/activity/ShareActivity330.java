@@ -267,10 +267,10 @@ public class ShareActivity330 extends BaseActivity {
         }
         paint.setColor(ContextCompat.getColor(this, R.color.mainColor));
         paint.setTextSize(40);
-        canvas.drawText(getString(R.string.share_poster_price, info.getShopprice()), 20, POSTER_WIDTH + 180, paint);
+        canvas.drawText(getString(R.string.share_poster_price, info.getMoney()), 20, POSTER_WIDTH + 180, paint);
         paint.setColor(ContextCompat.getColor(this, R.color.color_999999));
         paint.setTextSize(24);
-        canvas.drawText(getString(R.string.share_poster_money, info.getMoney()), 20, POSTER_WIDTH + 225, paint);
+        canvas.drawText(getString(R.string.share_poster_money, info.getShopprice()), 20, POSTER_WIDTH + 225, paint);
         if (info.getShortLink() != null && !info.getShortLink().isEmpty()) {
             canvas.drawBitmap(qrCode(info.getShortLink()), POSTER_WIDTH - QR_SIZE - 20, POSTER_WIDTH + 20, paint);
             canvas.drawText(getString(R.string.share_poster_scan), POSTER_WIDTH - QR_SIZE + 20, POSTER_HEIGHT - 30, paint);

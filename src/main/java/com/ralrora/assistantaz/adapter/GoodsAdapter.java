@@ -32,9 +32,9 @@ public class GoodsAdapter extends BaseQuickAdapter<CommodityDetails290, BaseView
         CpsType cpsType = item.getCpsType() == null ? null : JSON.parseObject(item.getCpsType(), CpsType.class);
         helper.setText(R.id.adapter_goods_platform, platformName(cpsType == null ? null : cpsType.getCode()));
         helper.setText(R.id.adapter_goods_name, item.getName());
-        helper.setText(R.id.adapter_goods_cost, "¥" + item.getCost());
+        helper.setText(R.id.adapter_goods_cost, "¥" + item.getPrice());
         TextView price = helper.getView(R.id.adapter_goods_price);
-        price.setText("¥" + item.getPrice());
+        price.setText("¥" + item.getCost());
         price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         helper.setGone(R.id.adapter_goods_coupon, item.getHasCoupon());
         helper.setText(R.id.adapter_goods_coupon, "券¥" + item.getCoupon());

@@ -48,9 +48,9 @@ public class RecommendAdapter373 extends BaseQuickAdapter<Recommend373.Recommend
         helper.setText(R.id.adapter_recommend_platform, GoodsAdapter.platformName(cpsType == null ? null : cpsType.getCode()));
         helper.setText(R.id.adapter_recommend_name, goods.getName());
         helper.setText(R.id.adapter_recommend_desc, goods.getDesc());
-        helper.setText(R.id.adapter_recommend_cost, "¥" + goods.getCost());
+        helper.setText(R.id.adapter_recommend_cost, "¥" + goods.getPrice());
         TextView price = helper.getView(R.id.adapter_recommend_price);
-        price.setText("¥" + goods.getPrice());
+        price.setText("¥" + goods.getCost());
         price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         helper.setGone(R.id.adapter_recommend_coupon, goods.getHasCoupon());
         helper.setText(R.id.adapter_recommend_coupon, "券¥" + goods.getCoupon());

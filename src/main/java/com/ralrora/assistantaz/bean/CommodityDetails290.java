@@ -8,9 +8,9 @@ import java.io.Serializable;
 public class CommodityDetails290 implements Serializable {
     private String id;
     private String name;
-    /** 原价 */
-    private String price;
     /** 券后价 */
+    private String price;
+    /** 原价 */
     private String cost;
     /** 券面额 */
     private String coupon;

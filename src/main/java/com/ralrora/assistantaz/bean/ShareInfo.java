@@ -8,9 +8,9 @@ import java.io.Serializable;
 public class ShareInfo implements Serializable {
     private String name;
     private String sales;
-    /** 原价 */
-    private String money;
     /** 券后价 */
+    private String money;
+    /** 原价 */
     private String shopprice;
     /** 券 */
     private String discount;

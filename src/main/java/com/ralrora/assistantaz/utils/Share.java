@@ -212,23 +212,23 @@ public class Share {
         switch (template) {
             case 2:
                 line(text, "", name, "");
-                line(text, "【券后价】¥", info.getShopprice(), "");
+                line(text, "【券后价】¥", info.getMoney(), "");
                 break;
             case 3:
                 line(text, "", info.getRecommended(), "\n");
                 line(text, "", name, "");
-                line(text, "【原价】¥", info.getMoney(), "");
-                line(text, "【券后价】¥", info.getShopprice(), "");
+                line(text, "【原价】¥", info.getShopprice(), "");
+                line(text, "【券后价】¥", info.getMoney(), "");
                 break;
             case 4:
                 line(text, "", name, "");
                 line(text, "【优惠】", info.getDiscount(), "元");
-                line(text, "【券后价】¥", info.getShopprice(), "");
+                line(text, "【券后价】¥", info.getMoney(), "");
                 break;
             default:
                 line(text, "", name, "");
-                line(text, "【原价】¥", info.getMoney(), "");
-                line(text, "【券后价】¥", info.getShopprice(), "");
+                line(text, "【原价】¥", info.getShopprice(), "");
+                line(text, "【券后价】¥", info.getMoney(), "");
                 line(text, "【优惠】", info.getDiscount(), "元");
                 line(text, "【销量】", info.getSales(), "");
                 line(text, "【推荐理由】", info.getRecommended(), "");

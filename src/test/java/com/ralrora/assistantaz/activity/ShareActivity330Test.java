@@ -58,9 +58,9 @@ public class ShareActivity330Test {
                 .putExtra("image", images)
                 .putExtra("name", "纯棉短袖T恤")
                 .putExtra("sales", "1200")
-                .putExtra("money", "59.00")
+                .putExtra("money", "39.00")
                 .putExtra("commission", "3.20")
-                .putExtra("shopprice", "39.00")
+                .putExtra("shopprice", "59.00")
                 .putExtra("discount", "20")
                 .putExtra("shortLink", "https://s.example/abc")
                 .putExtra("recommend", "透气舒适");

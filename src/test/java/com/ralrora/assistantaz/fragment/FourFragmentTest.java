@@ -161,6 +161,7 @@ public class FourFragmentTest {
         waitForIds(0, "1001", "1005");
         assertEquals("已推3件", text(0, 0, R.id.adapter_four_fragment_number_two));
         assertEquals("5元", text(0, 0, R.id.adapter_four_fragment_money));
+        assertEquals("12.2 原价¥17.2", text(0, 0, R.id.adapter_four_fragment_moneys) + " " + text(0, 0, R.id.adapter_collection_original_price));
 
         click(timePage().findViewById(R.id.yestoday_btn));
         waitForIds(1, "1004");

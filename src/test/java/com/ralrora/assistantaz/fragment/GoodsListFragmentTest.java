@@ -64,8 +64,8 @@ public class GoodsListFragmentTest {
     public void priceRangeAndBothBoxesNarrowTheList() {
         List<CommodityDetails290> rows = filter("30", "120", true, false);
         for (CommodityDetails290 goods : rows) {
-            double cost = Double.parseDouble(goods.getCost());
-            assertTrue(cost >= 30 && cost <= 120);
+            double price = Double.parseDouble(goods.getPrice());
+            assertTrue(price >= 30 && price <= 120);
             assertTrue(goods.getHasCoupon());
         }
         for (CommodityDetails290 goods : filter("", "", false, true)) {
@@ -77,13 +77,13 @@ public class GoodsListFragmentTest {
     public void anEmptyPriceFieldLeavesThatBoundOpen() {
         double highest = 0;
         for (CommodityDetails290 goods : filter("100", "", false, false)) {
-            double cost = Double.parseDouble(goods.getCost());
-            assertTrue(cost >= 100);
-            highest = Math.max(highest, cost);
+            double price = Double.parseDouble(goods.getPrice());
+            assertTrue(price >= 100);
+            highest = Math.max(highest, price);
         }
         assertTrue(highest > 150);
         for (CommodityDetails290 goods : filter("", "20", false, false)) {
-            assertTrue(Double.parseDouble(goods.getCost()) <= 20);
+            assertTrue(Double.parseDouble(goods.getPrice()) <= 20);
         }
     }
 
