@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.defined.BaseActivity;
@@ -68,7 +69,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** 显示某个位置的标签 */
+    /** 显示某个位置的标签：只有它的页面处于 resumed，换到它时它的 onResume 再走一遍 */
     public void select(int pos) {
         currentPos = pos;
         buttons[pos].setChecked(true);
@@ -82,9 +83,9 @@ public class MainActivity extends BaseActivity {
                 if (!fragment.isAdded()) {
                     transaction.add(R.id.main_container, fragment);
                 }
-                transaction.show(fragment);
+                transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else if (fragment.isAdded()) {
-                transaction.hide(fragment);
+                transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
         transaction.commit();

@@ -227,6 +227,8 @@ public class FourFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), ids(1));
 
+        // log in from the mine tab, then come back to the orders tab
+        click(((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(4));
         controller.pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.phoneEt)).setText("13800138000");
@@ -235,6 +237,7 @@ public class FourFragmentTest {
         click(login.findViewById(R.id.login_btn));
         Server.waitFor(login::isFinishing);
         controller.resume();
+        click(((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(1));
         waitForIds(1, "1004");
     }
 
