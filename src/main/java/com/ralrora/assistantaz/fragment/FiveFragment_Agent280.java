@@ -302,6 +302,10 @@ public class FiveFragment_Agent280 extends BaseFragment implements PtrHandler {
             login = user == null ? new UserInfo() : user;
             refresh();
         } else if (msg.what == LogicActions.UpdateNewsDetailsSuccess) {
+            // 缓存的 info 也记下已读，onResume 重画时不再显示红点
+            if (info != null) {
+                info.setUnread(0);
+            }
             showUnread(false);
         } else if (msg.what == LogicActions.ShareFinishSuccess) {
             paramMap.clear();

@@ -135,6 +135,8 @@ public class FiveFragment_Agent280Test {
         InternalMessage.getInstance().eventMessage(LogicActions.UpdateNewsDetailsSuccess, false, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, mine.fragmentFiveUnread1.getVisibility());
+        main.pause().resume();
+        assertEquals(View.GONE, mine.fragmentFiveUnread1.getVisibility());
 
         assertEquals(CollectionActivity.class.getName(), name(tap(main.get(), mine.fragment_five_agent_grid_one, 0)));
     }
