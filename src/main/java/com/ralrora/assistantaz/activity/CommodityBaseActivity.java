@@ -131,6 +131,8 @@ public abstract class CommodityBaseActivity extends BaseActivity {
     /** 收藏编号，空为未收藏 */
     private String collectid = "";
     private GoodsAdapter recommendAdapter;
+    /** 一个页面一个，它记着本页是否已关过购买提示 */
+    private final GoodsBuyHelper buyHelper = new GoodsBuyHelper(this);
 
     protected abstract int layoutId();
 
@@ -174,7 +176,7 @@ public abstract class CommodityBaseActivity extends BaseActivity {
 
         commodityVideo.setVisibility(View.GONE);
         commodityDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        couponLayout().setOnClickListener(v -> new GoodsBuyHelper(this).buyOrShare(goods, 0));
+        couponLayout().setOnClickListener(v -> buyHelper.buyOrShare(goods, 0));
         commodityShopLayout.setOnClickListener(v -> showShop());
 
         recommendAdapter = new GoodsAdapter(this);
@@ -365,11 +367,11 @@ public abstract class CommodityBaseActivity extends BaseActivity {
                 collect();
                 break;
             case R.id.commodity_share:
-                new GoodsBuyHelper(this).buyOrShare(goods, 1);
+                buyHelper.buyOrShare(goods, 1);
                 break;
             case R.id.commodity_btn:
             case R.id.commodity_discount_btn:
-                new GoodsBuyHelper(this).buyOrShare(goods, 0);
+                buyHelper.buyOrShare(goods, 0);
                 break;
             case R.id.commodity_main:
                 InternalMessage.getInstance().eventMessage(LogicActions.getActionsSuccess("GoMain"), false, 0);

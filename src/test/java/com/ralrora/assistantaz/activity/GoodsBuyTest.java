@@ -78,14 +78,18 @@ public class GoodsBuyTest {
         DateStorage.setIsKey("");
         CommodityBaseActivity activity = open("1001", true);
         assertEquals(null, click(activity, R.id.commodity_btn));
-        Dialog tip = ShadowDialog.getLatestDialog();
-        tip.findViewById(R.id.buy_tips_btn0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_tips_btn1).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(AliAuthWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(BUY_PAGE + "1001", web.getStringExtra(Variable.webUrl));
+        ShadowDialog.reset();
+        // the tip closed once on this screen stays away on it
+        assertEquals(BUY_PAGE + "1001", click(activity, R.id.commodity_btn).getStringExtra(Variable.webUrl));
+        assertEquals(null, click(open("1001", true), R.id.commodity_btn));
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_tips_btn0).performClick();
         assertEquals("hb-2026-12", DateStorage.getIsKey());
         ShadowDialog.reset();
-        assertEquals(BUY_PAGE + "1001", click(activity, R.id.commodity_btn).getStringExtra(Variable.webUrl));
+        assertEquals(BUY_PAGE + "1001", click(open("1001", true), R.id.commodity_btn).getStringExtra(Variable.webUrl));
 
         Intent pdd = click(open("1002", false), R.id.commodity_btn);
         assertEquals(AliAuthWebViewActivity.class.getName(), pdd.getComponent().getClassName());
