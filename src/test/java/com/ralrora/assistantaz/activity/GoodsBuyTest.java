@@ -85,8 +85,10 @@ public class GoodsBuyTest {
         ShadowDialog.reset();
         // the tip closed once on this screen stays away on it
         assertEquals(BUY_PAGE + "1001", click(activity, R.id.commodity_btn).getStringExtra(Variable.webUrl));
-        assertEquals(null, click(open("1001", true), R.id.commodity_btn));
+        activity = open("1001", true);
+        assertEquals(null, click(activity, R.id.commodity_btn));
         ShadowDialog.getLatestDialog().findViewById(R.id.buy_tips_btn0).performClick();
+        assertEquals(BUY_PAGE + "1001", shadowOf(activity).getNextStartedActivity().getStringExtra(Variable.webUrl));
         assertEquals("hb-2026-12", DateStorage.getIsKey());
         ShadowDialog.reset();
         assertEquals(BUY_PAGE + "1001", click(open("1001", true), R.id.commodity_btn).getStringExtra(Variable.webUrl));
