@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.bean.CommodityDetails290;
@@ -236,6 +239,11 @@ public class CollectionActivityTest {
         clickInRow(list, 1, R.id.select_btn_layout);
         click(share);
         assertEquals("请先取消失效的商品！", ShadowToast.getTextOfLatestToast());
+        clickInRow(list, 0, R.id.select_btn_layout);
+        click(share);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("【天猫】充电宝\n【原价】¥163.2\n【券后价】¥158.2\n【销量】897\n【推荐理由】充电宝，好物推荐\n【下单链接】"
+                + AppConstant.THIRD_DOMAIN + "/h5/buy?id=1021&s=" + USER, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

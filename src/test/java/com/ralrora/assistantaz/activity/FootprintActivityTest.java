@@ -55,7 +55,7 @@ public class FootprintActivityTest {
             }
         }
         if (!ids.isEmpty()) {
-            post("DelFootPrint", "footprintids", String.join(",", ids));
+            post("DelFootPrint", "userid", USER, "footprintids", String.join(",", ids));
         }
     }
 
@@ -105,6 +105,8 @@ public class FootprintActivityTest {
         }
         assertEquals(List.of("1001"), ids(taobaoRows));
         assertEquals(List.of("1002"), ids(otherRows));
+        // another user cannot delete this user's footprint
+        assertEquals(201, post("DelFootPrint", "userid", "10002", "footprintids", rows(taobaoRows).get(0).getFootPrintId()).getIntValue("code"));
         // 换标签结束了淘宝页的编辑
         assertEquals(View.GONE, taobao.getView().findViewById(R.id.bottom_layout).getVisibility());
     }

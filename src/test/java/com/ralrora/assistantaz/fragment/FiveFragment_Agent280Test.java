@@ -195,6 +195,7 @@ public class FiveFragment_Agent280Test {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_001) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("每日分享任务", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertTrue(Server.start().finishedTasks.get("10001").contains("shareshop"));
         dialog.findViewById(R.id.dialog_save_cancel).performClick();
         assertTrue(!dialog.isShowing());
     }
