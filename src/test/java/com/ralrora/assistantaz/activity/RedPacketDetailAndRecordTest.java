@@ -37,8 +37,8 @@ public class RedPacketDetailAndRecordTest {
     public void theDetailOfAnHourListsItsClaimersPageByPage() {
         RedPacketCommomDetailActivity detail = Robolectric.buildActivity(RedPacketCommomDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RedPacketCommomDetailActivity.class)
-                        .putExtra("hour", 8).putExtra("mny", "0.50")).setup().get();
-        assertEquals("¥0.50", detail.hasgetmoney.getText().toString());
+                        .putExtra("hour", 0).putExtra("mny", "0.30")).setup().get();
+        assertEquals("¥0.30", detail.hasgetmoney.getText().toString());
         Server.waitFor(() -> detail.redPacketDetailAdapter.getData().size() == 10);
 
         detail.onLoadMoreRequested();
