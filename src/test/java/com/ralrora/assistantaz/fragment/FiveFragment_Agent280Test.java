@@ -135,6 +135,8 @@ public class FiveFragment_Agent280Test {
         InternalMessage.getInstance().eventMessage(LogicActions.UpdateNewsDetailsSuccess, false, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, mine.fragmentFiveUnread1.getVisibility());
+        main.pause().resume();
+        assertEquals(View.GONE, mine.fragmentFiveUnread1.getVisibility());
 
         assertEquals(CollectionActivity.class.getName(), name(tap(main.get(), mine.fragment_five_agent_grid_one, 0)));
     }
@@ -193,6 +195,7 @@ public class FiveFragment_Agent280Test {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_001) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("每日分享任务", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertTrue(Server.start().finishedTasks.get("10001").contains("shareshop"));
         dialog.findViewById(R.id.dialog_save_cancel).performClick();
         assertTrue(!dialog.isShowing());
     }

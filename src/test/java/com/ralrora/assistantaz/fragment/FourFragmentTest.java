@@ -161,6 +161,7 @@ public class FourFragmentTest {
         waitForIds(0, "1001", "1005");
         assertEquals("已推3件", text(0, 0, R.id.adapter_four_fragment_number_two));
         assertEquals("5元", text(0, 0, R.id.adapter_four_fragment_money));
+        assertEquals("12.2 原价¥17.2", text(0, 0, R.id.adapter_four_fragment_moneys) + " " + text(0, 0, R.id.adapter_collection_original_price));
 
         click(timePage().findViewById(R.id.yestoday_btn));
         waitForIds(1, "1004");
@@ -226,6 +227,8 @@ public class FourFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), ids(1));
 
+        // log in from the mine tab, then come back to the orders tab
+        click(((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(4));
         controller.pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.phoneEt)).setText("13800138000");
@@ -234,6 +237,7 @@ public class FourFragmentTest {
         click(login.findViewById(R.id.login_btn));
         Server.waitFor(login::isFinishing);
         controller.resume();
+        click(((RadioGroup) main.findViewById(R.id.main_tabs)).getChildAt(1));
         waitForIds(1, "1004");
     }
 
