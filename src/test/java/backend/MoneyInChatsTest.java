@@ -55,6 +55,8 @@ public class MoneyInChatsTest {
     private final NimCloud cloud = NimCloud.get();
     private ReplacementServer server;
     private MainActivity main;
+    /** the send screen teamPacket filled */
+    private Activity sendScreen;
 
     @Before
     public void setUp() {
@@ -195,7 +197,7 @@ public class MoneyInChatsTest {
             menu(kind);
         }
         ShadowActivity.IntentForResult asked = forResult(chat);
-        Activity send = ImSupport.start(classOf(asked.intent), asked.intent);
+        Activity send = sendScreen = ImSupport.start(classOf(asked.intent), asked.intent);
         ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
         if (count != null) {
             click(send.findViewById(R.id.btn_putin));
@@ -302,6 +304,7 @@ public class MoneyInChatsTest {
         login("13800138000", "acc10001");
         cloud.sendText("acc10003", "20001", SessionTypeEnum.Team, "发个红包");
         View card = teamPacket(chat("购物交流群"), "5", null, "定向红包", "王小明");
+        assertEquals("发给 王小明", text(sendScreen.getWindow().getDecorView(), R.id.toNameTv));
         assertEquals("发送给王小明的定向红包", text(card, R.id.tv_bri_name_send));
 
         login("13800138001", "acc10002");

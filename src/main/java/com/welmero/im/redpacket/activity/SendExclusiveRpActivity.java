@@ -170,7 +170,7 @@ public class SendExclusiveRpActivity extends UI {
             receiveId = data.getString("receive_id");
             exclusiveAccId = data.getString("user_account");
 
-            String userAlias = UserInfoHelper.getUserDisplayNameInSession(receiveId, SessionTypeEnum.P2P, receiveId);
+            String userAlias = UserInfoHelper.getUserDisplayNameInSession(exclusiveAccId, SessionTypeEnum.Team, receiveId);
             // "发给 " is three characters, so index 3 splits the prefix from the alias. For alias
             // "Tom", txt is "发给 Tom": 0..3 is the prefix and 3..6 is the alias, which alone gets
             // the colour.

@@ -53,11 +53,11 @@ public class UserInfoHelper {
     }
 
     // ---- 红包（issue 16） ----
-    /** 会话里显示的名字：群里的群昵称，单聊里的备注名，都没有时同 getUserDisplayName */
+    /** 会话里显示的名字：群里的群昵称，没有群昵称时（及单聊里）为备注名，都没有时同 getUserDisplayName */
     public static String getUserDisplayNameInSession(String account, SessionTypeEnum sessionType, String sessionId) {
         com.netease.nimlib.sdk.team.model.TeamMember member = sessionType == SessionTypeEnum.Team
                 ? NimUIKit.getTeamProvider().getTeamMember(sessionId, account) : null;
-        String name = member != null ? member.getTeamNick() : NimUIKit.getContactProvider().getAlias(account);
+        String name = member != null && !TextUtils.isEmpty(member.getTeamNick()) ? member.getTeamNick() : NimUIKit.getContactProvider().getAlias(account);
         return TextUtils.isEmpty(name) ? getUserDisplayName(account) : name;
     }
 }
