@@ -318,6 +318,7 @@ public class WalletTest {
     public void withoutACardOrAnAlipayAccountThereIsNoWithdrawal() {
         login("13800138001");
         WithdrawalsNewActivity screen = withdraw().get();
+        assertEquals("提现", text(screen, R.id.withdrawals_title_tv));
         assertEquals("支付宝", text(screen, R.id.tv_alipay));
         ((EditText) screen.findViewById(R.id.fragment_withdrawals_alipay_money_edit)).setText("50");
         click(screen.findViewById(R.id.fragment_withdrawals_alipay_submission_btn));
