@@ -1,8 +1,8 @@
 /*
  * Part of the replacement for the app's backend server (see ReplacementServer): the IM wallet, seeded from
  * backend/seed-wallet.json. Each account has a balance that recharges raise and withdrawals lower, a payment
- * password, the Alipay account it withdraws to, a real-name certification, bank cards, and the records the bill,
- * recharge and earnings screens list. Alipay and WeChat orders stay unpaid (their payment services are not rebuilt);
+ * password, the Alipay account it withdraws to (the one the red-packet cash-out uses too), a real-name certification,
+ * bank cards, and the records the bill, recharge and earnings screens list. Alipay and WeChat orders stay unpaid (their payment services are not rebuilt);
  * a bank-card recharge is paid with the SMS code the server sends to the card's phone. The real-name certification
  * page and the bank's signing page (for credit cards) are served under /auth/. A card recharge and a withdrawal send
  * their trade notices.

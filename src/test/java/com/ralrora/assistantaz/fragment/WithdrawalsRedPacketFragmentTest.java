@@ -39,6 +39,7 @@ public class WithdrawalsRedPacketFragmentTest {
     @Before
     public void setUp() {
         Server.start();
+        backend.ImWallet.reset();
         UserInfo u = new UserInfo();
         u.setUserid("10002");
         DateStorage.setInformation(u);

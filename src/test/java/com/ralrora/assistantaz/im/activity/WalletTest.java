@@ -327,6 +327,15 @@ public class WalletTest {
         click(screen.findViewById(R.id.fragment_withdrawals_alipay_submission_btn));
         assertEquals("当前还没设置提现银行卡\n需要先绑定银行卡",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_tv)).getText().toString());
+
+        // the account the 支付宝 row binds (the red-packet cash-out's binding) is the one the wallet withdraws to
+        click(screen.findViewById(R.id.tv_alipay));
+        Activity alipay = next(screen, com.ralrora.assistantaz.activity.AlipayActivity.class);
+        ((EditText) alipay.findViewById(R.id.alipay_account_edit)).setText("13800138001");
+        ((EditText) alipay.findViewById(R.id.alipay_name_edit)).setText("张三");
+        click(alipay.findViewById(R.id.alipay_confirm_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_withdrawals_confirm));
+        Server.waitFor(() -> text(screen, R.id.tv_alipay).equals("张三/138****8001"));
     }
 
     @Test
