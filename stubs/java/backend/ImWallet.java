@@ -2,10 +2,11 @@
  * Part of the replacement for the app's backend server (see ReplacementServer): the IM wallet, seeded from
  * backend/seed-wallet.json. Each account has a balance that recharges raise and withdrawals lower, a payment
  * password, the Alipay account it withdraws to (the one the red-packet cash-out uses too), a real-name certification,
- * bank cards, and the records the bill, recharge and earnings screens list. Alipay and WeChat orders stay unpaid (their payment services are not rebuilt);
- * a bank-card recharge is paid with the SMS code the server sends to the card's phone. The real-name certification
- * page and the bank's signing page (for credit cards) are served under /auth/. A card recharge and a withdrawal send
- * their trade notices.
+ * bank cards, and the records the bill, recharge and earnings screens list. Alipay and WeChat orders stay unpaid (their
+ * payment services are not rebuilt); a bank-card recharge takes the SMS code the server sends to the card's phone, and
+ * then the bank (not rebuilt either) answers unpaid unless a test's own answerCardPaid(true) makes it pay. The
+ * real-name certification page and the bank's signing page (for credit cards) are served under /auth/. A paid card
+ * recharge and a withdrawal send their trade notices.
  */
 package backend;
 
@@ -77,6 +78,8 @@ public final class ImWallet implements ImArea {
     private final SecureRandom random = new SecureRandom();
     private final String signKey = Long.toHexString(random.nextLong());
     private boolean authServed;
+    /** whether the banks pay card recharges: only a test's own call sets it */
+    private static volatile boolean cardPaid;
 
     ImWallet(ReplacementServer server) throws IOException {
         this.server = server;
@@ -86,8 +89,14 @@ public final class ImWallet implements ImArea {
         current = this;
     }
 
-    /** Every account's wallet back to the seed (for tests, like NimCloud.reset). */
+    /** for tests: whether the banks pay the next card recharges (they answer unpaid until a test says so) */
+    public static void answerCardPaid(boolean answer) {
+        cardPaid = answer;
+    }
+
+    /** Every account's wallet back to the seed, the banks unpaid again (for tests, like NimCloud.reset). */
     public static void reset() {
+        cardPaid = false;
         current.wallets.clear();
         current.signing.clear();
     }
@@ -355,6 +364,9 @@ public final class ImWallet implements ImArea {
         JSONObject card = card(w, order.getString("payModeKey"));
         if (card == null || !takeCode(card.getString("phone"), smsCode)) {
             return fail("验证码错误");
+        }
+        if (!cardPaid) {
+            return fail("银行卡支付失败，请稍后再试");
         }
         paid(order, true);
         move(w, INCOME, TRADE_RECHARGE, new BigDecimal(order.getString("tradePrice")), cardName(card), null);

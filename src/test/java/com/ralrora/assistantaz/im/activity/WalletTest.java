@@ -522,6 +522,12 @@ public class WalletTest {
         click(pay);
         payDialog();
         keypad(server.smsCode("13800138000"));
+        waitForToast("银行卡支付失败，请稍后再试");
+        assertEquals("500.00元", balance());
+        ImWallet.answerCardPaid(true);
+        click(pay);
+        payDialog();
+        keypad(server.smsCode("13800138000"));
         Server.waitFor(recharge::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         assertEquals("600.00元", balance());
