@@ -1,11 +1,11 @@
 /*
  * Part of the replacement for the app's backend server (see ReplacementServer): money in chats. A red packet goes to
- * one account, to a team (split into equal shares, "0", or random ones of at least 0.01, "1" 拼手气, the app's group
- * packets) or to one member of a team (exclusive). Sending takes the payment password (or secret-free payment) and
- * debits the sender's wallet (ImWallet); each account grabs one share while shares are left — the P2P receiver, a
- * member of the team not under a grab ban, the exclusive packet's target only — and is credited; once all shares are
- * gone the largest share of a 拼手气 packet is the best luck. A transfer debits the sender at once and is credited when
- * its receiver opens it, which puts the "received" tip into their chat; both steps send trade notices.
+ * one account, to a team (拼手气, "1": random shares of at least 0.01) or to one member of a team (exclusive).
+ * Sending takes the payment password (or secret-free payment) and debits the sender's wallet (ImWallet); each account
+ * grabs one share while shares are left — the P2P receiver, a member of the team not under a grab ban, the exclusive
+ * packet's target only — and is credited; once all shares are gone the largest share of a 拼手气 packet is the best
+ * luck. A transfer debits the sender at once and is credited when its receiver opens it, which puts the "received"
+ * tip into their chat; both steps send trade notices.
  */
 package backend;
 
@@ -94,8 +94,7 @@ public final class ImMoney implements ImArea {
             case "red/send/single":
                 return send(me, p, p.getString("receiveId"), null, null, 1, NORMAL);
             case "red/send/group":
-                return send(me, p, p.getString("receiveId"), p.getString("receiveId"), null, p.getIntValue("total"),
-                        NORMAL.equals(p.getString("type")) ? NORMAL : LUCK);
+                return send(me, p, p.getString("receiveId"), p.getString("receiveId"), null, p.getIntValue("total"), LUCK);
             case "red/send/exclusive":
                 return send(me, p, p.getString("receiveId"), p.getString("receiveId"), p.getString("exclusiveAccId"), 1, NORMAL);
             case "red/send/grabRedPacketStatus":
@@ -127,15 +126,12 @@ public final class ImMoney implements ImArea {
 
     // ---- red packets ----
 
-    /**
-     * The shares of a packet, in cents: equal ones (the last takes what is left over), or at random, each at least 0.01
-     * and at most twice the mean of what is left.
-     */
-    static List<BigDecimal> split(BigDecimal amount, int count, String type, Random random) {
+    /** The shares of a packet, in cents, at random: each at least 0.01 and at most twice the mean of what is left. */
+    static List<BigDecimal> split(BigDecimal amount, int count, Random random) {
         List<BigDecimal> shares = new ArrayList<>();
         long left = amount.movePointRight(2).longValueExact();
         for (int i = count; i > 1; i--) {
-            long share = LUCK.equals(type) ? 1 + (long) (random.nextDouble() * 2 * (left - i) / i) : left / i;
+            long share = 1 + (long) (random.nextDouble() * 2 * (left - i) / i);
             shares.add(BigDecimal.valueOf(share, 2));
             left -= share;
         }
@@ -174,7 +170,7 @@ public final class ImMoney implements ImArea {
         packet.total = total;
         packet.sent = System.currentTimeMillis();
         packet.sendDate = ImExtras.now();
-        packet.shares = split(amount, total, type, random);
+        packet.shares = split(amount, total, random);
         packets.put(packet.id, packet);
         JSONObject info = new JSONObject();
         info.put("id", packet.id);

@@ -327,10 +327,10 @@ public class MoneyInChatsTest {
         secretFree("acc10001");
         secretFree("acc10002");
         String single = sent("acc10001", "red/send/single", "receiveId", "acc10002", "amount", "2", "note", "早");
-        String equal = sent("acc10001", "red/send/group", "receiveId", "20001", "amount", "3", "total", "3", "type", "0");
+        String lucky = sent("acc10001", "red/send/group", "receiveId", "20001", "amount", "1", "total", "1");
         String mine = sent("acc10002", "red/send/group", "receiveId", "20001", "amount", "0.30", "total", "3");
         call("acc10002", "red/grab", "redPacketId", single);
-        call("acc10002", "red/grab", "redPacketId", equal);
+        call("acc10002", "red/grab", "redPacketId", lucky);
         call("acc10001", "red/grab", "redPacketId", mine);
 
         login("13800138001", "acc10002");
@@ -345,7 +345,7 @@ public class MoneyInChatsTest {
         assertEquals("收到2个红包，共", text(page, R.id.rp_count_tv));
         assertEquals("3.00", text(page, R.id.total_amount_tv));
         assertEquals("1.00元", text(rows.getChildAt(0), R.id.grab_amount_tv));
-        assertEquals("普通红包", text(rows.getChildAt(0), R.id.type_tv));
+        assertEquals("拼手气红包", text(rows.getChildAt(0), R.id.type_tv));
         click(records.findViewById(R.id.send_btn));
         Server.waitFor(() -> text(page, R.id.rp_count_tv).equals("发出1个红包，共"));
         assertEquals("0.30", text(page, R.id.total_amount_tv));
@@ -391,13 +391,11 @@ public class MoneyInChatsTest {
     }
 
     @Test
-    public void sharesAreEqualOrRandomOfAtLeastACentAndAddUpToTheAmount() {
-        assertEquals(java.util.Arrays.asList(new BigDecimal("3.33"), new BigDecimal("3.33"), new BigDecimal("3.34")),
-                ImMoney.split(new BigDecimal("10.00"), 3, ImMoney.NORMAL, new Random()));
+    public void sharesAreRandomOfAtLeastACentAndAddUpToTheAmount() {
         Random random = new Random(16);
         for (int count = 1; count <= 100; count++) {
             BigDecimal amount = BigDecimal.valueOf(count + random.nextInt(100000), 2);
-            java.util.List<BigDecimal> shares = ImMoney.split(amount, count, ImMoney.LUCK, random);
+            java.util.List<BigDecimal> shares = ImMoney.split(amount, count, random);
             assertEquals(count, shares.size());
             assertEquals(amount, shares.stream().reduce(BigDecimal.ZERO, BigDecimal::add));
             assertTrue(shares.stream().allMatch(share -> share.signum() > 0));
