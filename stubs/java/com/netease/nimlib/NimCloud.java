@@ -239,6 +239,7 @@ public final class NimCloud {
                     m.synced = true;
                 }
                 setStatus(StatusCode.LOGINED);
+                recent.fire(recentContacts()); // the sync announces the sessions, offline messages included
                 syncStatus.fire(LoginSyncStatus.SYNC_COMPLETED);
                 future.finish(ResponseCode.RES_SUCCESS, info);
             }

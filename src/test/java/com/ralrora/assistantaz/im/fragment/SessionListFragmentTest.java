@@ -99,8 +99,10 @@ public class SessionListFragmentTest {
         assertEquals("", Preferences.getApiToken());
         assertEquals("", Preferences.getUserToken());
 
+        cloud.sendText("acc10003", "acc10001", SessionTypeEnum.P2P, "在吗");
         loginAndOpenChats();
-        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.GONE);
+        Server.waitFor(() -> chats.notifyBar.getVisibility() == View.GONE && row("王小明") != null);
+        assertEquals("1", text(row("王小明"), R.id.unread_number_tip));
         InternalMessage.getInstance().eventMessage(LogicActions.LoginStatusSuccess, false, 0);
         Server.waitFor(() -> chats.notifyBar.getVisibility() == View.VISIBLE);
         assertNull(NimUIKit.getAccount());
