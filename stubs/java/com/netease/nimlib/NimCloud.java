@@ -148,10 +148,14 @@ public final class NimCloud {
         }
     }
 
-    /** A text message from an account (sent from its own device) to an account or a team. */
+    /** A text message from an account (sent from its own device) to an account or a team; refused, as in send, when muted. */
     public synchronized IMMessage sendText(String from, String to, SessionTypeEnum type, String text) {
         IMMessage message = new IMMessage(to, type, MsgTypeEnum.text);
         message.setContent(text);
+        if (muted(from, message)) {
+            message.setStatus(MsgStatusEnum.fail);
+            return message;
+        }
         dispatch(from, message);
         return message;
     }

@@ -114,6 +114,7 @@ public class TeamExtrasTest {
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("我也要说");
         chat.findViewById(R.id.buttonSendMessage).performClick();
         Server.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        cloud.sendText("acc10002", "20001", SessionTypeEnum.Team, "换台手机说");
         assertEquals(1, cloud.history("acc10003", "20001", SessionTypeEnum.Team).size());
 
         AitContactSelectorActivity selector = ait(chat, new ShadowActivity.IntentForResult[1]);
