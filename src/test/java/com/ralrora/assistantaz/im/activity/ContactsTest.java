@@ -324,6 +324,8 @@ public class ContactsTest {
         AddressBookActivity book = addressBook();
         clickRow(contacts(book), "王小明");
         MessageActivity chat = next(book, MessageActivity.class);
+        cloud.sendText("acc10003", "acc10001", SessionTypeEnum.P2P, "耳机到了");
+        Server.waitFor(() -> ImSupport.recentRow(main, "王小明") != null);
         View settings = ((ViewGroup) chat.findViewById(R.id.message_options)).getChildAt(0);
         assertEquals("设置", ((TextView) settings).getText().toString());
 
@@ -333,6 +335,8 @@ public class ContactsTest {
         ((EditText) alias.findViewById(R.id.dialog_input_edit)).setText(" 小明同学 ");
         alias.findViewById(R.id.dialog_confirm_btn).performClick();
         Server.waitFor(() -> "备注已保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小明同学", text(chat, R.id.message_title));
+        assertTrue(ImSupport.recentRow(main, "小明同学") != null);
         book = addressBook();
         assertEquals("X 小明同学", String.join(" ", rows(contacts(book)).subList(3, 5)));
 
@@ -343,7 +347,7 @@ public class ContactsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         Server.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
         cloud.sendText("acc10003", "acc10001", SessionTypeEnum.P2P, "在吗");
-        assertTrue(cloud.history("acc10001", "acc10003", SessionTypeEnum.P2P).isEmpty());
+        assertEquals(1, cloud.history("acc10001", "acc10003", SessionTypeEnum.P2P).size());
 
         book = addressBook();
         assertFalse(rows(contacts(book)).contains("小明同学"));

@@ -17,6 +17,8 @@ import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -26,7 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 最近会话列表：置顶的通知行在前，其余按最后一条消息的时间倒序；随新消息与已读更新
+ * 最近会话列表：置顶的通知行在前，其余按最后一条消息的时间倒序；随新消息、已读与好友的备注名更新
  */
 public class RecentContactsFragment extends TFragment {
     private final List<RecentContact> items = new ArrayList<>();
@@ -126,8 +128,12 @@ public class RecentContactsFragment extends TFragment {
         refresh();
     };
 
+    /** 好友的备注名改了，行上的名字随之改 */
+    private final Observer<FriendChangedNotify> friendChangedObserver = notify -> refresh();
+
     private void registerObservers(boolean register) {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, register);
+        NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(friendChangedObserver, register);
     }
 
     private void refresh() {

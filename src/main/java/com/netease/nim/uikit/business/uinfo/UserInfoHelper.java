@@ -25,13 +25,14 @@ public class UserInfoHelper {
         return account != null && account.equals(NimUIKit.getAccount()) ? "我" : getUserName(account);
     }
 
-    /** 会话标题：单聊为对方名字，群聊为群名 */
+    /** 会话标题：单聊为对方的备注名（没有时为名字），群聊为群名 */
     public static String getUserTitleName(String id, SessionTypeEnum sessionType) {
         if (sessionType == SessionTypeEnum.Team) {
             Team team = NimUIKit.getTeamProvider().getTeamById(id);
             return team == null ? id : team.getName();
         }
-        return getUserName(id);
+        String alias = NimUIKit.getContactProvider().getAlias(id);
+        return TextUtils.isEmpty(alias) ? getUserName(id) : alias;
     }
 
     /** 名片扩展里的邀请码，没有为 "" */

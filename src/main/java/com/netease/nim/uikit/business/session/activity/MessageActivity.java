@@ -28,6 +28,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -179,10 +181,14 @@ public class MessageActivity extends UI implements ModuleProxy, IEmoticonSelecte
 
     private final Observer<IMMessage> messageStatusObserver = message -> adapter.notifyDataSetChanged();
 
+    /** 备注名改了，标题随之改 */
+    private final Observer<FriendChangedNotify> friendChangedObserver = notify -> ((TextView) findView(R.id.message_title)).setText(title());
+
     private void registerObservers(boolean register) {
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
         service.observeMsgStatus(messageStatusObserver, register);
+        NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(friendChangedObserver, register);
     }
 
     private void onTextMessageSend() {
