@@ -211,6 +211,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
         View view = inflater.inflate(R.layout.fragment_session_list, null);
         ButterKnife.bind(this, view);
         registerObservers(true);
+        ReminderManager.getInstance().registerUnreadNumChangedCallback(this, true);
         addRecentContactsFragment();
         return view;
     }
@@ -234,6 +235,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
     @Override
     public void onDestroy() {
         registerObservers(false);
+        ReminderManager.getInstance().registerUnreadNumChangedCallback(this, false);
         registerSystemMessageObservers(false);
         super.onDestroy();
     }
