@@ -13,6 +13,7 @@ import com.ralrora.assistantaz.logic.InternalMessage;
 import com.ralrora.assistantaz.logic.LogicActions;
 import com.welmero.im.AppCache;
 import com.welmero.im.config.preference.Preferences;
+import com.welmero.im.contact.helper.UserUpdateHelper;
 import com.welmero.im.login.LogoutHelper;
 
 /**
@@ -52,6 +53,8 @@ public class IMLoginHelper implements InternalMessage.Receiver {
                 if (code == ResponseCode.RES_SUCCESS) {
                     AppCache.setAccount(accId);
                     Preferences.saveUserToken(token);
+                    // 登录账号自己的资料（隐私开关等）
+                    UserUpdateHelper.refreshUserInfo(null, true);
                 }
             }
         });

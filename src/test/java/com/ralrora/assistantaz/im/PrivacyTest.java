@@ -6,8 +6,10 @@ import static com.ralrora.assistantaz.im.ImSupport.start;
 import static com.ralrora.assistantaz.im.ImSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -87,5 +89,10 @@ public class PrivacyTest {
 
         screen.findViewById(R.id.secret_message_layout).findViewById(R.id.setting_item_switch_ctv).performClick();
         assertFalse(UserPreferences.isSecretMsgTrans());
+
+        ImSupport.login("13800138001");
+        Server.waitFor(UserPreferences::isAllowSearchByMobile);
+        PrivacyManagementActivity theirs = start(PrivacyManagementActivity.class, new Intent(main, PrivacyManagementActivity.class));
+        assertTrue(((CheckedTextView) theirs.findViewById(R.id.valid_friend_layout).findViewById(R.id.setting_item_switch_ctv)).isChecked());
     }
 }
