@@ -1,7 +1,8 @@
 /*
  * Part of the replacement for the app's backend server (see ReplacementServer): the contacts area (issue 13). Its
  * /im/ paths are the server's own (user/getUserPrivacyByAccId, user/getAccIdByMobile); this area only adds the
- * privacy switches of its seed accounts (backend/seed-contact.json), e.g. one that wants friend requests verified.
+ * privacy switches of its seed accounts (backend/seed-contact.json): one that wants friend requests verified, one that
+ * lets no one add it.
  */
 package backend;
 

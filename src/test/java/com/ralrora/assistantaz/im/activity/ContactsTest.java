@@ -247,7 +247,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void anEmptyQueryAnUnknownUserAndOneselfAreTurnedAway() {
+    public void anEmptyQueryAnUnknownUserOneselfAndWhoLetsNoOneAddAreTurnedAway() {
         AddFriendActivity add = addFriend();
         add.findViewById(R.id.search_friend_tv).performClick();
         SearchFriendActivity search = search(next(add, SearchFriendActivity.class), "");
@@ -260,6 +260,12 @@ public class ContactsTest {
         Server.waitFor(() -> search.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
         search.findViewById(R.id.action_btn).performClick();
         assertEquals("不能加自己为好友", ShadowToast.getTextOfLatestToast());
+
+        search(search, "ra13002");
+        Server.waitFor(() -> "钱小丽".equals(text(search, R.id.name_tv)));
+        search.findViewById(R.id.action_btn).performClick();
+        Server.waitFor(() -> "对方不允许任何人添加好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cloud.friendsOf("acc13002").contains("acc10001"));
     }
 
     @Test
