@@ -148,10 +148,14 @@ public final class NimCloud {
         }
     }
 
-    /** A text message from an account (sent from its own device) to an account or a team. */
+    /** A text message from an account (sent from its own device) to an account or a team; refused, as in send, when muted. */
     public synchronized IMMessage sendText(String from, String to, SessionTypeEnum type, String text) {
         IMMessage message = new IMMessage(to, type, MsgTypeEnum.text);
         message.setContent(text);
+        if (muted(from, message)) {
+            message.setStatus(MsgStatusEnum.fail);
+            return message;
+        }
         dispatch(from, message);
         return message;
     }
@@ -233,6 +237,7 @@ public final class NimCloud {
                     m.synced = true;
                 }
                 setStatus(StatusCode.LOGINED);
+                recent.fire(recentContacts()); // the sync announces the sessions, offline messages included
                 syncStatus.fire(LoginSyncStatus.SYNC_COMPLETED);
                 future.finish(ResponseCode.RES_SUCCESS, info);
             }
