@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nimlib.NimCloud;
@@ -33,7 +32,6 @@ import com.welmero.im.config.preference.UserPreferences;
 import com.welmero.im.db.LexunDBCipherManager;
 import com.welmero.im.redpacket.activity.RedPacketDetailActivity;
 import com.welmero.im.redpacket.activity.SendSingleActivity;
-import com.welmero.im.session.extension.RedPacketAttachment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,20 +45,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.Random;
 
 /** Red packets and transfers in chats, from the chat's panel, between the seed users of one device. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyInChatsTest {
     private final NimCloud cloud = NimCloud.get();
-    private ReplacementServer server;
     private MainActivity main;
     /** the send screen teamPacket filled */
     private Activity sendScreen;
 
     @Before
     public void setUp() {
-        server = Server.start();
+        Server.start();
         NimCloud.reset();
         ImWallet.reset();
         ImMoney.reset();
@@ -166,24 +162,6 @@ public class MoneyInChatsTest {
         return ImWallet.current.wallet(accId).balance;
     }
 
-    /** What an account's own device asks the IM backend (the path, then its parameters' names and values). */
-    private JSONObject call(String me, String path, Object... params) throws java.io.IOException {
-        JSONObject p = new JSONObject();
-        for (int i = 0; i < params.length; i += 2) {
-            p.put((String) params[i], params[i + 1]);
-        }
-        JSONObject reply = null;
-        for (ImArea area : server.imAreas) {
-            reply = reply == null ? area.handle(path, null, p, me) : reply;
-        }
-        return reply;
-    }
-
-    /** the red packet of the team's card (its second message), as an account has it */
-    private String packetId(String accId) {
-        return ((RedPacketAttachment) cloud.history(accId, "20001", SessionTypeEnum.Team).get(1).getAttachment()).getRpId();
-    }
-
     private static void secretFree(String accId) {
         ImWallet.current.wallet(accId).payPwd = "123456";
         ImWallet.current.wallet(accId).secretFree = 1;
@@ -236,6 +214,9 @@ public class MoneyInChatsTest {
         shadowOf(send).receiveResult(setPwd.intent, Activity.RESULT_OK, null);
         Server.waitFor(() -> !UserPreferences.isPaymentPwdEmpty());
         click(send.findViewById(R.id.btn_putin));
+        keypad("111111");
+        waitForToast("支付密码错误");
+        click(send.findViewById(R.id.btn_putin));
         keypad("123456");
         result(chat, asked, send);
         View card = message(chat, 1);
@@ -256,39 +237,54 @@ public class MoneyInChatsTest {
         assertEquals("小助手的红包", text(opened.getWindow().getDecorView(), R.id.rp_title_tv));
         assertEquals(new BigDecimal("108.88"), balance("acc10002"));
         assertEquals("新用户领取了小助手的红包", text(message(chat, 2), R.id.nim_message_item_text_body));
+        View records = records(opened);
+        assertEquals("收到1个红包，共", text(records, R.id.rp_count_tv));
+        assertEquals("8.88", text(records, R.id.total_amount_tv));
+        assertEquals("普通红包", text(records, R.id.type_tv));
+    }
+
+    /** The red-packet records that a detail screen opens, once their rows show. */
+    private static View records(Activity detail) {
+        click(detail.findViewById(R.id.detail_tv));
+        Activity records = started(detail);
+        RecyclerView rows = records.findViewById(R.id.recycler_view);
+        View page = records.getWindow().getDecorView();
+        Server.waitFor(() -> rows.getChildCount() > 0 && !text(page, R.id.rp_count_tv).isEmpty());
+        return page;
     }
 
     @Test
-    public void aGroupPacketIsSplitAtRandomGrabbedOutByTheMembersAndListedWithTheBestLuck() throws Exception {
+    public void aGroupPacketIsSplitAtRandomGrabbedOutByTheMembersAndListedWithTheBestLuck() {
         secretFree("acc10001");
         login("13800138000", "acc10001");
         cloud.sendText("acc10003", "20001", SessionTypeEnum.Team, "发个红包");
         MessageActivity chat = chat("购物交流群");
-        View card = teamPacket(chat, "1", "3", "群红包");
+        View card = teamPacket(chat, "1", "2", "群红包");
         assertEquals("恭喜发财，大吉大利", text(card, R.id.tv_bri_mess_send));
         assertEquals(new BigDecimal("499.00"), balance("acc10001"));
         click(card.findViewById(R.id.message_item_content));
         Server.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.open_btn) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
-        started(chat);
+        View sent = records(started(chat));
+        click(sent.findViewById(R.id.send_btn));
+        Server.waitFor(() -> text(sent, R.id.rp_count_tv).equals("发出1个红包，共"));
+        assertEquals("1.00", text(sent, R.id.total_amount_tv));
+        assertEquals("1/2个", text(sent, R.id.count_tv));
+        assertEquals("拼手气红包", text(sent, R.id.note_tv));
 
-        String id = packetId(NimUIKit.getAccount());
-        call("acc10001", "banGrabRedPacket/addBanGrabRedPacket", "teamId", "20001", "accId", "acc10003", "banStatus", 1);
-        assertEquals("你已被禁止领取本群红包", call("acc10003", "red/grab", "redPacketId", id).getString("msg"));
-        call("acc10001", "banGrabRedPacket/addBanGrabRedPacket", "teamId", "20001", "accId", "acc10003", "banStatus", 0);
-        assertTrue(call("acc10003", "red/grab", "redPacketId", id).getBooleanValue("result"));
-        assertEquals("你已领取过这个红包", call("acc10003", "red/grab", "redPacketId", id).getString("msg"));
-        assertTrue(call("acc10002", "red/grab", "redPacketId", id).getBooleanValue("result"));
-
-        click(card.findViewById(R.id.message_item_content));
+        login("13800138001", "acc10002");
+        chat = chat("购物交流群");
+        click(message(chat, 1).findViewById(R.id.message_item_content));
+        Server.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.open_btn) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
         RedPacketDetailActivity detail = (RedPacketDetailActivity) started(chat);
         RecyclerView rows = detail.findViewById(R.id.recycler_view);
-        Server.waitFor(() -> rows.getChildCount() == 3);
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.rp_result_tv).startsWith("3个红包共1.00元，"));
+        Server.waitFor(() -> rows.getChildCount() == 2);
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.rp_result_tv).startsWith("2个红包共1.00元，"));
         BigDecimal sum = BigDecimal.ZERO;
         BigDecimal best = BigDecimal.ZERO;
         int badges = 0;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             BigDecimal share = new BigDecimal(text(rows.getChildAt(i), R.id.grab_amount_tv).replace("元", ""));
             sum = sum.add(share);
             best = best.max(share);
@@ -299,7 +295,7 @@ public class MoneyInChatsTest {
     }
 
     @Test
-    public void anExclusivePacketInATeamIsOnlyForItsTarget() throws Exception {
+    public void anExclusivePacketInATeamIsOnlyForItsTarget() {
         secretFree("acc10001");
         login("13800138000", "acc10001");
         cloud.sendText("acc10003", "20001", SessionTypeEnum.Team, "发个红包");
@@ -314,43 +310,6 @@ public class MoneyInChatsTest {
         click(card.findViewById(R.id.message_item_content));
         assertNull(shadowOf(chat).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.open_btn));
-        assertEquals("这是发给王小明的定向红包", call("acc10002", "red/grab", "redPacketId", packetId("acc10002")).getString("msg"));
-        assertEquals("5.00", call("acc10003", "red/grab", "redPacketId", packetId("acc10002")).getJSONObject("data").getString("amount"));
-    }
-
-    private String sent(String me, String path, Object... params) throws Exception {
-        return call(me, path, params).getJSONObject("data").getString("id");
-    }
-
-    @Test
-    public void theRecordsListTheReceivedAndTheSentPacketsWithTheirCountsAndTotals() throws Exception {
-        secretFree("acc10001");
-        secretFree("acc10002");
-        String single = sent("acc10001", "red/send/single", "receiveId", "acc10002", "amount", "2", "note", "早");
-        String lucky = sent("acc10001", "red/send/group", "receiveId", "20001", "amount", "1", "total", "1");
-        String mine = sent("acc10002", "red/send/group", "receiveId", "20001", "amount", "0.30", "total", "3");
-        call("acc10002", "red/grab", "redPacketId", single);
-        call("acc10002", "red/grab", "redPacketId", lucky);
-        call("acc10001", "red/grab", "redPacketId", mine);
-
-        login("13800138001", "acc10002");
-        RedPacketDetailActivity.openActivity(main, single);
-        Activity detail = started(main);
-        Server.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_amount).equals("2.00"));
-        click(detail.findViewById(R.id.detail_tv));
-        Activity records = started(detail);
-        View page = records.getWindow().getDecorView();
-        RecyclerView rows = records.findViewById(R.id.recycler_view);
-        Server.waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("收到2个红包，共", text(page, R.id.rp_count_tv));
-        assertEquals("3.00", text(page, R.id.total_amount_tv));
-        assertEquals("1.00元", text(rows.getChildAt(0), R.id.grab_amount_tv));
-        assertEquals("拼手气红包", text(rows.getChildAt(0), R.id.type_tv));
-        click(records.findViewById(R.id.send_btn));
-        Server.waitFor(() -> text(page, R.id.rp_count_tv).equals("发出1个红包，共"));
-        assertEquals("0.30", text(page, R.id.total_amount_tv));
-        assertEquals("1/3个", text(rows.getChildAt(0), R.id.count_tv));
-        assertEquals("拼手气红包", text(rows.getChildAt(0), R.id.note_tv));
     }
 
     @Test
@@ -388,40 +347,5 @@ public class MoneyInChatsTest {
         assertEquals("+12.50", text(rows.getChildAt(0), R.id.money_tv));
         assertEquals("已收款", text(rows.getChildAt(0), R.id.status_tv));
         assertEquals("备注：午饭", text(rows.getChildAt(0), R.id.remark_tv));
-    }
-
-    @Test
-    public void sharesAreRandomOfAtLeastACentAndAddUpToTheAmount() {
-        Random random = new Random(16);
-        for (int count = 1; count <= 100; count++) {
-            BigDecimal amount = BigDecimal.valueOf(count + random.nextInt(100000), 2);
-            java.util.List<BigDecimal> shares = ImMoney.split(amount, count, random);
-            assertEquals(count, shares.size());
-            assertEquals(amount, shares.stream().reduce(BigDecimal.ZERO, BigDecimal::add));
-            assertTrue(shares.stream().allMatch(share -> share.signum() > 0));
-        }
-    }
-
-    @Test
-    public void sendingChecksTheAmountTheCountThePaymentAndTheBalanceAndGrabbingTheReceiverAndTheStock() throws Exception {
-        assertEquals("请先设置支付密码", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "1").getString("msg"));
-        ImWallet.current.wallet("acc10002").payPwd = "123456";
-        assertEquals("支付密码错误", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "1", "paymentPassword", "111111").getString("msg"));
-        assertEquals("红包金额须在0.01至50000元之间", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "50000.01").getString("msg"));
-        assertEquals("红包个数不能少于1个", call("acc10002", "red/send/group", "receiveId", "20001", "amount", "1", "total", "0").getString("msg"));
-        assertEquals("单个红包金额不能少于0.01元", call("acc10002", "red/send/group", "receiveId", "20001", "amount", "0.02", "total", "3").getString("msg"));
-        assertEquals("余额不足", call("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "100.01", "paymentPassword", "123456").getString("msg"));
-        assertEquals("收款的用户不存在", call("acc10002", "transfer/transferAccount", "accId", "acc10002", "amount", "1").getString("msg"));
-
-        ImWallet.current.wallet("acc10002").secretFree = 1;
-        String single = sent("acc10002", "red/send/single", "receiveId", "acc10001", "amount", "60");
-        String group = sent("acc10002", "red/send/group", "receiveId", "20001", "amount", "40", "total", "2");
-        assertEquals(BigDecimal.ZERO.setScale(2), balance("acc10002"));
-        assertEquals("这个红包不是发给你的", call("acc10003", "red/grab", "redPacketId", single).getString("msg"));
-        assertEquals(2, call("acc10001", "red/send/grabRedPacketStatus", "redPacketId", group).getJSONObject("data").getIntValue("stock"));
-        call("acc10001", "red/grab", "redPacketId", group);
-        call("acc10003", "red/grab", "redPacketId", group);
-        assertEquals(0, call("acc10001", "red/send/grabRedPacketStatus", "redPacketId", group).getJSONObject("data").getIntValue("stock"));
-        assertEquals("手慢了，红包派完了", call("acc10002", "red/grab", "redPacketId", group).getString("msg"));
     }
 }

@@ -83,6 +83,13 @@ public class TeamExtrasTest {
         mute.performClick();
         Server.waitFor(mute::isChecked);
         assertTrue(cloud.member("20001", "acc10002").isMute());
+        CheckedTextView ban = member.findViewById(R.id.team_member_ban_grab_ctv);
+        ban.performClick();
+        Server.waitFor(ban::isChecked);
+        CheckedTextView banAgain = start(AdvancedTeamMemberInfoActivity.class, member.getIntent()).findViewById(R.id.team_member_ban_grab_ctv);
+        Server.waitFor(banAgain::isChecked);
+        banAgain.performClick();
+        Server.waitFor(() -> !banAgain.isChecked());
         info.findViewById(R.id.team_mute_list_layout).performClick();
         TeamMuteMemberListActivity muted = start(TeamMuteMemberListActivity.class, next(info));
         assertEquals("禁言成员(1)", text(muted.getWindow().getDecorView(), R.id.title_name_tv));
