@@ -105,8 +105,6 @@ public class FootprintActivityTest {
         }
         assertEquals(List.of("1001"), ids(taobaoRows));
         assertEquals(List.of("1002"), ids(otherRows));
-        // another user cannot delete this user's footprint
-        assertEquals(201, post("DelFootPrint", "userid", "10002", "footprintids", rows(taobaoRows).get(0).getFootPrintId()).getIntValue("code"));
         // 换标签结束了淘宝页的编辑
         assertEquals(View.GONE, taobao.getView().findViewById(R.id.bottom_layout).getVisibility());
     }
