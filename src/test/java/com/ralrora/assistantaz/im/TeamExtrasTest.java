@@ -83,9 +83,9 @@ public class TeamExtrasTest {
         mute.performClick();
         Server.waitFor(mute::isChecked);
         assertTrue(cloud.member("20001", "acc10002").isMute());
-        CheckedTextView ban = member.findViewById(R.id.team_member_ban_grab_ctv);
-        ban.performClick();
-        Server.waitFor(ban::isChecked);
+        ShadowToast.reset();
+        member.findViewById(R.id.team_member_ban_grab_ctv).performClick();
+        Server.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         CheckedTextView banAgain = start(AdvancedTeamMemberInfoActivity.class, member.getIntent()).findViewById(R.id.team_member_ban_grab_ctv);
         Server.waitFor(banAgain::isChecked);
         banAgain.performClick();
