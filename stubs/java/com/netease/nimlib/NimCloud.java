@@ -152,11 +152,7 @@ public final class NimCloud {
     public synchronized IMMessage sendText(String from, String to, SessionTypeEnum type, String text) {
         IMMessage message = new IMMessage(to, type, MsgTypeEnum.text);
         message.setContent(text);
-        if (muted(from, message)) {
-            message.setStatus(MsgStatusEnum.fail);
-            return message;
-        }
-        dispatch(from, message);
+        sendFrom(from, message);
         return message;
     }
 
@@ -270,12 +266,17 @@ public final class NimCloud {
             message.setStatus(MsgStatusEnum.fail);
             return new InvocationFuture<Void>().finish(ResponseCode.RES_FORBIDDEN, null);
         }
-        if (muted(account, message)) {
+        return new InvocationFuture<Void>().finish(sendFrom(account, message) ? ResponseCode.RES_SUCCESS : ResponseCode.RES_FORBIDDEN, null);
+    }
+
+    /** A message from an account's device: refused (failed) when the account is muted in the team, else dispatched. */
+    private boolean sendFrom(String from, IMMessage message) {
+        if (muted(from, message)) {
             message.setStatus(MsgStatusEnum.fail);
-            return new InvocationFuture<Void>().finish(ResponseCode.RES_FORBIDDEN, null);
+            return false;
         }
-        dispatch(account, message);
-        return new InvocationFuture<Void>().finish(ResponseCode.RES_SUCCESS, null);
+        dispatch(from, message);
+        return true;
     }
 
     public synchronized void sendNotification(CustomNotification notification) {

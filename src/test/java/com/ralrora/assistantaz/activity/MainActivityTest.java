@@ -1,12 +1,11 @@
 package com.ralrora.assistantaz.activity;
 
+import static com.ralrora.assistantaz.im.ImSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.fragment.OneFragment290;
@@ -28,18 +27,9 @@ public class MainActivityTest {
         assertEquals(0, MainActivity.currentPos);
         OneFragment290 home = (OneFragment290) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(home.isVisible());
-        Server.waitFor(() -> shows(home.getView(), "坚果礼盒"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        Server.waitFor(() -> {
+            View goods = find(home.getView(), "坚果礼盒");
+            return goods != null && goods.isShown();
+        });
     }
 }
