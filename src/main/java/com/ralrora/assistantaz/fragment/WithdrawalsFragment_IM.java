@@ -380,8 +380,6 @@ public class WithdrawalsFragment_IM extends BaseFragment {
                     return;
                 }
 
-                showDialog();
-
                 //银行卡提现但还未绑定银行卡
                 if (withdrawalType == 2 && bankCardId == 0) {
                     new NoPayPwdDialog(getActivity())
@@ -402,6 +400,7 @@ public class WithdrawalsFragment_IM extends BaseFragment {
                             .show();
                     return;
                 }
+                showDialog();
                 getPreWithdraw(fragmentWithdrawalsAlipayMoneyEdit.getText().toString());
                 break;
             default:
@@ -575,6 +574,7 @@ public class WithdrawalsFragment_IM extends BaseFragment {
             bankCardTv.setText(vo.getName() + "/" + vo.getAccount());
             bankCardIv.setImageResource(BankCardUtils.getBankCardLogoByCode(vo.getBankCode()));
         } else {
+            bankCardId = 0;
             bankCardTv.setText("银行卡");
             bankCardIv.setImageResource(BankCardUtils.getBankCardLogoByCode(""));
         }
@@ -626,6 +626,12 @@ public class WithdrawalsFragment_IM extends BaseFragment {
                 } else {
                     ToastHelper.showToast(_mActivity, message);
                 }
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+                dismissDialog();
+                super.onFailed(errorCode, errorMessage);
             }
         });
     }

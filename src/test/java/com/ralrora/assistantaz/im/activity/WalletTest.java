@@ -218,6 +218,12 @@ public class WalletTest {
         return text(withdraw().get(), R.id.fragment_withdrawals_alipay_money_text_two);
     }
 
+    /** Whether a loading dialog (加载中…) is still over the screen. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && com.ralrora.assistantaz.im.ImSupport.find(d.getWindow().getDecorView(), "加载中…") != null);
+    }
+
     @Test
     public void aCardIsAddedAfterTheRealNameCheckAndUnbound() throws IOException {
         login("13800138001");
@@ -336,6 +342,31 @@ public class WalletTest {
         click(alipay.findViewById(R.id.alipay_confirm_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_withdrawals_confirm));
         Server.waitFor(() -> text(screen, R.id.tv_alipay).equals("张三/138****8001"));
+    }
+
+    @Test
+    public void aRefusedFeePreviewClosesItsLoadingDialog() {
+        login("13800138001");
+        WithdrawalsNewActivity screen = withdraw().get();
+        ((EditText) screen.findViewById(R.id.fragment_withdrawals_alipay_money_edit)).setText("50");
+        click(screen.findViewById(R.id.fragment_withdrawals_alipay_submission_btn));
+        waitForToast("请先设置支付宝账号");
+        assertFalse(loading());
+    }
+
+    @Test
+    public void afterTheLastCardIsUnboundACardWithdrawalAsksForACardWithNoLoadingDialog() {
+        login("13800138000");
+        WithdrawalsNewActivity screen = withdraw().get();
+        click(screen.findViewById(R.id.iv_radio_bank_card));
+        click(screen.findViewById(R.id.tv_unbind_bankcard));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_done_tv));
+        Server.waitFor(() -> text(screen, R.id.tv_bank_card).equals("银行卡"));
+        ((EditText) screen.findViewById(R.id.fragment_withdrawals_alipay_money_edit)).setText("50");
+        click(screen.findViewById(R.id.fragment_withdrawals_alipay_submission_btn));
+        assertEquals("当前还没设置提现银行卡\n需要先绑定银行卡",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_tv)).getText().toString());
+        assertFalse(loading());
     }
 
     @Test
