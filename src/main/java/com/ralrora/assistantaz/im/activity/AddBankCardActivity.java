@@ -302,9 +302,18 @@ public class AddBankCardActivity extends BaseActivity implements View.OnFocusCha
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the binding page counts as success, whatever resultCode it carries.
-        if (requestCode == REQUEST_CODE_BINDING_BANK_CARD) {
+        // Only RESULT_OK from the binding page, which it sets once the signing is confirmed,
+        // counts as success.
+        if (requestCode == REQUEST_CODE_BINDING_BANK_CARD && resultCode == RESULT_OK) {
             onAddSuccess();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

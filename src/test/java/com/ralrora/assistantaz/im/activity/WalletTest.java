@@ -471,6 +471,30 @@ public class WalletTest {
     }
 
     @Test
+    public void backingOutOfTheBanksSigningPageAddsNoCard() {
+        login("13800138000");
+        click(main.findViewById(R.id.recharge_btn));
+        RechargeCenterActivity recharge = next(main, RechargeCenterActivity.class);
+        RecyclerView modes = recharge.findViewById(R.id.recharge_type_recycler_view);
+        Server.waitFor(() -> row(modes, R.id.text, "添加银行卡") != null && UserPreferences.getUserCertifyStatus() != null);
+        click(row(modes, R.id.text, "添加银行卡"));
+        AddBankCardActivity add = next(recharge, AddBankCardActivity.class);
+        bindCard(add, "4367420012345678", "13800138000");
+        Server.waitFor(() -> add.cvnLayout.getVisibility() == View.VISIBLE);
+        add.cvnNoEt.setText("123");
+        add.cardExpireEt.setText("0928");
+        click(add.submitBtn);
+        Server.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(add).peekNextStartedActivity();
+        BindingBankCardActivity bank = next(add, BindingBankCardActivity.class);
+        click(bank.findViewById(R.id.back));
+        shadowOf(add).receiveResult(sign, shadowOf(bank).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(ShadowToast.showedToast("添加成功"));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void billsRechargeRecordsAndEarningsListByMonthTypeAndDate() {
         login("13800138000");
         tool("账单");
