@@ -104,6 +104,8 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
         }
 
         backIv.setOnClickListener(this);
+        alipayNameClearLayout.setOnClickListener(this);
+        alipayAccountClearLayout.setOnClickListener(this);
         alipayCodeBtn.setOnClickListener(this);
         submitBtn.setOnClickListener(this);
     }
@@ -142,7 +144,7 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                alipayCodeBtn.setEnabled(AppUtils.isMobile(alipayCodeEt.getText().toString().trim()));
+                alipayCodeBtn.setEnabled(AppUtils.isMobile(alipayPhontTv.getText().toString().trim()));
                 alipayCodeBtn.setText(R.string.fetch_code);
                 // Clearing the field marks that no countdown is running.
                 timer = null;
@@ -203,5 +205,13 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -413,6 +413,18 @@ public class WalletTest {
     }
 
     @Test
+    public void theAlipayCodeCanBeAskedForAgainWhenTheCountdownEnds() {
+        login("13800138000");
+        tool("提现支付宝");
+        Activity alipay = next(main, com.welmero.im.wallet.activity.AlipayModifyActivity.class);
+        TextView fetch = alipay.findViewById(R.id.fetch_code_btn);
+        fetchCode(fetch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals("获取验证码", fetch.getText().toString());
+        assertTrue(fetch.isEnabled());
+    }
+
+    @Test
     public void theReceiveCodeFromTheChatsMenuShowsTheAccountAndItsSignAndIsSaved() throws Exception {
         login("13800138000");
         main.select(2);
