@@ -135,6 +135,7 @@ public class PaymentPwdActivity extends UI implements View.OnClickListener, Text
 
             @Override
             public void onFailed(int code, String msg) {
+                fetchCodeBtn.setEnabled(true);
                 ToastHelper.showToast(getBaseContext(), msg != null ? msg : "获取验证码失败：" + code);
             }
         });
@@ -251,5 +252,13 @@ public class PaymentPwdActivity extends UI implements View.OnClickListener, Text
     @Override
     public void afterTextChanged(Editable s) {
         checkInput();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
