@@ -234,7 +234,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
             public void onSuccess(List<PayModeVo> result, String msg) {
                 LogUtil.w("HTTP", result + ", " + msg + ", " + payType);
                 payModeList.clear();
-                payModeList.addAll(result);
+                if (result != null) payModeList.addAll(result);
                 // The server default applies only while payType is still null. A reload after
                 // adding a card keeps the user's current choice.
                 if (result != null && payType == null) {
@@ -303,7 +303,10 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
     }
 
     private void pay(String result) {
-        if (TextUtils.isEmpty(result)) return;
+        if (TextUtils.isEmpty(result)) {
+            DialogMaker.dismissProgressDialog();
+            return;
+        }
         // The second step branches on the same payType. "zfb" and "wx" fetch client payment data
         // from the server. Any other mode is paid by card and needs an SMS code.
         if ("zfb".equals(payType))
@@ -395,8 +398,8 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
      * 支付宝支付
      */
     private void aliPay(String payInfo) {
-        if (TextUtils.isEmpty(payInfo)) return;
         DialogMaker.dismissProgressDialog();
+        if (TextUtils.isEmpty(payInfo)) return;
         // Only onSuccess completes the recharge. A failure shows the message and leaves the screen
         // open so the user can retry.
         PayUtils.aliPay(this, payInfo, new PayUtils.OrderListener() {
