@@ -65,8 +65,8 @@ public class PayPwdInputDialog extends DialogFragment implements View.OnClickLis
         window.setWindowAnimations(R.style.AnimBottom);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // Full-width window anchored with gravity TOP.
-        lp.gravity = Gravity.TOP;
+        // Full-width window anchored with gravity BOTTOM.
+        lp.gravity = Gravity.BOTTOM;
         // The attributes must be written back for the width and gravity to take effect.
         window.setAttributes(lp);
         initView(dialog);
