@@ -99,7 +99,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
     }
 
     public void onViewClicked(View view) {
-        // This is now, the latest date either picker allows.
+        // This is now, the latest date the end picker allows.
         Calendar calendar = Calendar.getInstance();
 
         switch (view.getId()) {
@@ -120,6 +120,10 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
                 Calendar minDile = Calendar.getInstance();
                 // Month 0 is January.
                 minDile.set(2017, 0, 1);
+                // The current end is the upper bound of the start picker, so a start after the end
+                // cannot be picked.
+                Calendar endLimit = Calendar.getInstance();
+                endLimit.set(Integer.parseInt(endTime.substring(0, 4)), Integer.parseInt(endTime.substring(5, 7)) - 1, Integer.parseInt(endTime.substring(8)));
 
                 TimePickerBuilder startTpBuilder = new TimePickerBuilder(this, this)
                         .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -136,7 +140,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
                         .isCyclic(false)//是否循环滚动
                         .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
                         .setBgColor(0xFFFFFFFF)//滚轮背景颜色
-                        .setRangDate(minDile, calendar)//开始结束时间
+                        .setRangDate(minDile, endLimit)//开始结束时间
                         .setDate(startCalendar);
                 TimePickerView pvStartTime = startTpBuilder.build();
                 pvStartTime.show();

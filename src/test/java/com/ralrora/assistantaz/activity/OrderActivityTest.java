@@ -197,7 +197,7 @@ public class OrderActivityTest {
     }
 
     @Test
-    public void presetsEndTodayAndTheEndCannotBePickedBeforeTheStart() {
+    public void presetsEndTodayAndNeitherPickerCanInvertTheRange() {
         List<Object> ranges = new ArrayList<>();
         InternalMessage.getInstance().register((Message msg) -> {
             if (msg.what == LogicActions.CalendarSuccess) {
@@ -214,6 +214,9 @@ public class OrderActivityTest {
         click(calendar.findViewById(R.id.calendar_end_btn));
         pick(TODAY.minusDays(200));
         assertEquals(TODAY.minusDays(180) + "", text(calendar, R.id.calendar_end_btn_text));
+        click(calendar.findViewById(R.id.calendar_start_btn));
+        pick(TODAY.minusDays(100));
+        assertEquals(TODAY.minusDays(180) + "", text(calendar, R.id.calendar_start_btn_text));
         click(calendar.findViewById(R.id.calendar_btn));
         assertEquals(List.of(List.of(TODAY.minusDays(180) + "", TODAY.minusDays(180) + "")), ranges);
     }
