@@ -63,14 +63,16 @@ public class CollectionSearchActivity extends BaseActivity implements TextView.O
         }
 
         // A missing extra defaults to 0; 0 selects the 370 list and any other value selects the
-        // PJW list. Only the chosen fragment is created, so the other field stays null.
+        // PJW list. Only the chosen fragment is created, so the other field stays null. After a
+        // recreation the fragment manager has already restored it, and that one is used instead.
         int position = getIntent().getIntExtra("position", 0);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (position == 0) {
-            collectionFragment370 = new CollectionFragment370();
+            collectionFragment370 = restored instanceof CollectionFragment370 ? (CollectionFragment370) restored : new CollectionFragment370();
             collectionFragment370.setEditStatus(false);
             switchFragment(collectionFragment370);
         } else {
-            collectionFragmentPJW = new CollectionFragmentPJW();
+            collectionFragmentPJW = restored instanceof CollectionFragmentPJW ? (CollectionFragmentPJW) restored : new CollectionFragmentPJW();
             collectionFragmentPJW.setEditStatus(false);
             switchFragment(collectionFragmentPJW);
         }
@@ -189,7 +191,7 @@ public class CollectionSearchActivity extends BaseActivity implements TextView.O
             // Only a single typed space into an empty field is dropped. Pasted text that starts
             // with spaces is not matched. Returning "" discards the input, and null keeps it
             // unchanged.
-            if (source.equals(" ") && search_edit.getText().length() <= 0) {
+            if (source.toString().equals(" ") && search_edit.getText().length() <= 0) {
                 return "";
             }
             return null;

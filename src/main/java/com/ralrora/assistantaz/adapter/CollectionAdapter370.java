@@ -122,10 +122,10 @@ public class CollectionAdapter370 extends BaseQuickAdapter<CommodityDetails290, 
             this.tp.setFakeBoldText(true);
 
             helper.setText(R.id.adapter_collection_number, "已售" + item.getSales() + "件");
-            // cpsType is a JSON string parsed on every bind. A null parse result makes getLogo
-            // throw, which the catch logs.
+            // cpsType is a JSON string parsed on every bind. A missing or empty one parses to null
+            // and shows no logo.
             CpsType mCpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
-            Utils.displayImage(activity, mCpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
+            Utils.displayImage(activity, mCpsType == null ? null : mCpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
             helper.setText(R.id.adapter_collection_original_price, "原价¥" + item.getCost());
             TextView title3 = helper.getView(R.id.adapter_collection_price);
             this.tp = title3.getPaint();

@@ -268,9 +268,11 @@ public class CollectionFragment370 extends LazyFragment implements BaseQuickAdap
                                 paramMap.put("userid", login.getUserid());
                                 paramMap.put("collectdata", collectData.toString());
                                 NetworkRequest.getInstance().POST(handler, paramMap, "CancelListCollection", HttpCommon.CancelListCollection);
+                                // The reply's handling closes the loading dialog.
                                 showDialog();
+                            } else {
+                                dismissDialog();
                             }
-                            dismissDialog();
                         }
                     });
                 } catch (JSONException e) {
@@ -319,9 +321,10 @@ public class CollectionFragment370 extends LazyFragment implements BaseQuickAdap
                         shareInfo.setDiscount(details.getSave());
                         shareInfo.setShortLink(details.getShareshortlink());
                         shareInfo.setRecommended(details.getDesc());
-                        // cpsType is a JSON string. When it is null, the share type stays unset.
-                        if (details.getCpsType() != null) {
-                            CpsType cpsType = JSON.parseObject(details.getCpsType(), CpsType.class);
+                        // cpsType is a JSON string. When it is missing or empty, the share type
+                        // stays unset.
+                        CpsType cpsType = JSON.parseObject(details.getCpsType(), CpsType.class);
+                        if (cpsType != null) {
                             shareInfo.setType(cpsType.getCode());
                         }
                         shareInfos.add(shareInfo);

@@ -18,8 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import backend.ReplacementServer;
+
 import com.netease.nim.uikit.constant.AppConstant;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
@@ -38,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +100,22 @@ public class CollectionActivityTest {
     private static void collect(String... goodsIds) {
         for (String id : goodsIds) {
             assertEquals(200, post("Collect", "userid", USER, "goodsid", id).getIntValue("code"));
+        }
+    }
+
+    /** Sets the platform type (cpsType) of the server's goods and gives back the one it had. */
+    static Object platform(String goodsId, String cpsType) {
+        try {
+            Field goods = ReplacementServer.class.getDeclaredField("goods");
+            goods.setAccessible(true);
+            for (Object g : (JSONArray) goods.get(Server.start())) {
+                if (((JSONObject) g).getString("id").equals(goodsId)) {
+                    return ((JSONObject) g).put("cpsType", cpsType);
+                }
+            }
+            throw new IllegalArgumentException(goodsId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -268,5 +289,38 @@ public class CollectionActivityTest {
         assertEquals("com.ralrora.assistantaz.activity.CommodityActivityPJW", detail.getComponent().getClassName());
         assertEquals("1003", detail.getStringExtra("GoodsId"));
         assertEquals("jd", detail.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFavouriteWithoutPlatformTypeIsSelectedByItsOwnButton() {
+        collect("1001", "1004");
+        Object type = platform("1004", "");
+        try {
+            open();
+            click(activity.findViewById(R.id.collection_edit));
+            Fragment editing = page(activity, 0);
+            RecyclerView list = recycler(editing, R.id.collection_recycler);
+            Server.waitFor(() -> rows(list).size() == 2);
+            assertEquals(List.of("1004", "1001"), ids(list));
+            clickInRow(list, 0, R.id.select_btn_layout);
+            assertEquals("当前选中1个", ((TextView) editing.getView().findViewById(R.id.foot_check_number)).getText().toString());
+            assertTrue(rows(list).get(0).getCheck());
+        } finally {
+            platform("1004", (String) type);
+        }
+    }
+
+    @Test
+    public void aRecreatedSearchKeepsOneListAndSearchesIt() {
+        collect("1001", "1005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionSearchActivity.class).putExtra("position", 0);
+        ActivityController<CollectionSearchActivity> controller = Robolectric.buildActivity(CollectionSearchActivity.class, intent).setup();
+        CollectionSearchActivity search = controller.recreate().get();
+        assertEquals(1, search.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectionFragment370).count());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("坚果");
+        click(search.findViewById(R.id.search_btn));
+        RecyclerView found = recycler(search.getSupportFragmentManager().findFragmentById(R.id.fragment), R.id.collection_recycler);
+        Server.waitFor(() -> !rows(found).isEmpty());
+        assertEquals(List.of("1001"), ids(found));
     }
 }
