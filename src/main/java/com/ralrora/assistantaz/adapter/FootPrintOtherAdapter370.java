@@ -122,12 +122,15 @@ public class FootPrintOtherAdapter370 extends BaseQuickAdapter<CommodityDetails2
             helper.setText(R.id.adapter_collection_title, item.getName());
             helper.setText(R.id.adapter_collection_price, item.getPrice());
             CpsType cpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
-            String code = cpsType.getCode();
+            // A missing or empty cpsType binds the row without a logo, like an unlisted code.
+            if (cpsType == null) {
+                cpsType = new CpsType();
+            }
+            String code = cpsType.getCode() == null ? "" : cpsType.getCode();
 
             Utils.displayImage(activity, cpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
 
-            // A null code throws and ends the bind. Codes not listed here leave these views as
-            // they were.
+            // Codes not listed here, a missing one included, leave these views as they were.
             switch (code) {
                 case "jd":
                 case "pdd":

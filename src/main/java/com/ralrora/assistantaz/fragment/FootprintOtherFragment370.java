@@ -116,9 +116,10 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
             page = 1;
             httpPost("");
             ToastUtil.showImageToast(getActivity(), "足迹删除成功", R.mipmap.toast_img);
-
+            // The reload's reply closes the loading dialog the reload opened.
+            return;
         }
-        // Runs for every message, closing the loading dialog opened for page 1.
+        // Runs for every other message, closing the loading dialog opened for page 1.
         dismissDialog();
     }
 
@@ -161,9 +162,10 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
         // the detail page.
         if (!this.adapter.isEdit) {
             final CommodityDetails290 detailBeans = (CommodityDetails290) this.adapter.getData().get(position);
-            // cpsType holds JSON; its code picks the type extra. Any code not listed leaves the
-            // tap with no effect.
-            switch (JSON.parseObject(detailBeans.getCpsType(), CpsType.class).getCode()) {
+            // cpsType holds JSON; its code picks the type extra. Any code not listed, or a
+            // missing one, leaves the tap with no effect.
+            CpsType cpsType = JSON.parseObject(detailBeans.getCpsType(), CpsType.class);
+            switch (cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode()) {
                 case "pdd":
                     startActivity(new Intent(getActivity(), CommodityActivityPJW.class).putExtra("GoodsId", detailBeans.getId()).putExtra("type", "pdd"));
                     break;

@@ -128,9 +128,11 @@ public class FootprintTaobaoFragment370 extends BaseFragment implements BaseQuic
             page=1;
             httpPost("");
             ToastUtil.showImageToast(getActivity(), "足迹删除成功", R.mipmap.toast_img);
+            // The reload's reply closes the loading dialog the reload opened.
+            return;
         }
 
-        // Runs for every message, including ones not handled above.
+        // Runs for every other message, including ones not handled above.
         dismissDialog();
     }
 

@@ -6,9 +6,13 @@ import static com.ralrora.assistantaz.activity.CollectionActivityTest.clickInRow
 import static com.ralrora.assistantaz.activity.CollectionActivityTest.confirmDelete;
 import static com.ralrora.assistantaz.activity.CollectionActivityTest.ids;
 import static com.ralrora.assistantaz.activity.CollectionActivityTest.imageToast;
+import static com.ralrora.assistantaz.activity.CollectionActivityTest.platform;
 import static com.ralrora.assistantaz.activity.CollectionActivityTest.post;
 import static com.ralrora.assistantaz.activity.CollectionActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -107,5 +111,31 @@ public class FootprintActivityTest {
         assertEquals(List.of("1002"), ids(otherRows));
         // 换标签结束了淘宝页的编辑
         assertEquals(View.GONE, taobao.getView().findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void anOtherPlatformFootprintWithoutPlatformTypeIsSelectedByItsOwnButton() {
+        for (String id : new String[]{"1002", "1003"}) {
+            assertEquals(200, post("GoodsDetail", "userid", USER, "goodsid", id).getIntValue("code"));
+        }
+        Object type = platform("1003", "");
+        try {
+            FootprintActivity activity = Robolectric.buildActivity(FootprintActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FootprintActivity.class)).setup().get();
+            click(activity.findViewById(R.id.footprint_tab_other));
+            Fragment other = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FootprintOtherFragment370).findFirst().get();
+            RecyclerView list = other.getView().findViewById(R.id.footprint_recycler);
+            Server.waitFor(() -> rows(list).size() == 2);
+            assertEquals(List.of("1003", "1002"), ids(list));
+            // Without a platform the tap opens nothing.
+            clickInRow(list, 0, 0);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            click(activity.findViewById(R.id.footprint_edit));
+            clickInRow(list, 0, R.id.select_btn_layout);
+            assertEquals("当前选中1个", ((TextView) other.getView().findViewById(R.id.foot_check_number)).getText().toString());
+            assertTrue(rows(list).get(0).getCheck());
+        } finally {
+            platform("1003", (String) type);
+        }
     }
 }
