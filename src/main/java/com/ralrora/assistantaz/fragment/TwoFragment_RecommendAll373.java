@@ -214,6 +214,10 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
         }
         limitfragmentAdapter = new FragmentAdapter(limitFragmentManager, limitfragments);
         recommend_content.setAdapter(limitfragmentAdapter);
+        // The static selection follows the page this adapter shows, so one left by an earlier
+        // instance never points past this list or at a page that is not shown.
+        currentPos = recommend_content.getCurrentItem();
+        currentFragmentName = tempList.get(currentPos).getItemtype();
         // Setting the limit to the page count keeps every page alive, so switching tabs never
         // recreates a page.
         recommend_content.setOffscreenPageLimit(tempList.size());
@@ -319,7 +323,8 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
 
     public void refresh() {
         if(limitfragments!=null&&limitfragments.size()>0) {
-            // Throws if currentPos is not below the page count.
+            // currentPos is set from the pager whenever the page list is built, so it is below
+            // the page count.
             limitfragments.get(currentPos).onResume();
         }
     }

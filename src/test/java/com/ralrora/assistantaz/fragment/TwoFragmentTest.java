@@ -68,6 +68,11 @@ public class TwoFragmentTest {
     public void setUp() throws Exception {
         Server.start();
         login("10001");
+        open();
+    }
+
+    /** A new launcher on its 推荐 tab, once the recommend screen has its categories. */
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         main = controller.get();
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
@@ -316,5 +321,19 @@ public class TwoFragmentTest {
         } finally {
             InternalMessage.getInstance().unregister(receiver);
         }
+    }
+
+    @Test
+    public void aNewRecommendScreenStartsOnItsFirstPageAfterAnotherPageWasPicked() {
+        all.recommend_content.setCurrentItem(2);
+        ActivityController<MainActivity> first = controller;
+        open();
+        first.pause().stop().destroy();
+        assertEquals(0, TwoFragment_RecommendAll373.currentPos);
+        TwoFragment_Recommend373 hot = recommend(0);
+        Server.waitFor(() -> names(hot).size() == 3);
+        ((BaseQuickAdapter<?, ?>) hot.fragmentTwoRecycler.getAdapter()).setNewData(null);
+        all.onRefreshBegin(all.loadMorePtrFrame);
+        Server.waitFor(() -> names(hot).size() == 3);
     }
 }
