@@ -85,12 +85,11 @@ public class OrderBangdanAdapter340 extends BaseQuickAdapter<CommodityDetails290
             case 5:
                 helper.setGone(R.id.adapter_new_one_fragment_discount_layout, true);
                 helper.setGone(R.id.adapter_new_one_fragment_discount_wph, false);
-                // When the item has a coupon but parsing yields null, the money text is not
-                // written on this bind.
+                // When the item has a coupon but parsing yields null, the money shows 0 as for no
+                // coupon.
                 if (item.getHasCoupon()) {
                     Coupon coupon = JSON.parseObject(item.getCouponInfo(), Coupon.class);
-                    if (coupon != null)
-                        helper.setText(R.id.adapter_four_fragment_money, coupon.getPrice() + "元");
+                    helper.setText(R.id.adapter_four_fragment_money, (coupon != null ? coupon.getPrice() : "0") + "元");
                 } else
                     helper.setText(R.id.adapter_four_fragment_money, 0 + "元");
                 break;
