@@ -151,11 +151,11 @@ public class OrderBangdanChildFragment extends LazyFragment implements PtrHandle
 
                 cpsType = JSON.parseObject(mdetails.getCpsType(), CpsType.class);
 
-                type = cpsType.getCode();
+                type = cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode();
                 if (NetStateUtils.isNetworkConnected(getActivity())) {
                     if (DateStorage.getLoginStatus()) {
                         // "tb" and "tm" take the promotion request; the other listed codes take
-                        // the goods-id link request. Any other code does nothing.
+                        // the goods-id link request. Any other code, or none, does nothing.
                         switch (type) {
                             case "tb":
                             case "tm":

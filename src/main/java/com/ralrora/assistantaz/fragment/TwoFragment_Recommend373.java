@@ -503,9 +503,9 @@ public class TwoFragment_Recommend373 extends LazyFragment implements BaseQuickA
             // check for that.
             coupon = JSON.parseObject(details.getCouponInfo(), Coupon.class);
             cpsType = JSON.parseObject(details.getCpsType(), CpsType.class);
-            platType = cpsType.getCode();
+            platType = cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode();
             if (NetStateUtils.isNetworkConnected(getActivity())) {
-                // Codes not listed here do nothing, and no dialog is shown.
+                // Codes not listed here, or none, do nothing, and no dialog is shown.
                 switch (platType) {
                     case "tb":
                     case "tm":

@@ -104,7 +104,7 @@ public class CollectionActivityTest {
     }
 
     /** Sets the platform type (cpsType) of the server's goods and gives back the one it had. */
-    static Object platform(String goodsId, String cpsType) {
+    public static Object platform(String goodsId, String cpsType) {
         try {
             Field goods = ReplacementServer.class.getDeclaredField("goods");
             goods.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.ralrora.assistantaz.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
+import com.ralrora.assistantaz.activity.CollectionActivityTest;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
 import com.ralrora.assistantaz.activity.OrderActivity;
@@ -257,5 +259,18 @@ public class FourFragmentTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(1, MainActivity.currentPos);
+    }
+
+    @Test
+    public void buyingARowWithoutPlatformTypeOpensNothing() {
+        Object type = CollectionActivityTest.platform("1001", "");
+        try {
+            openOrdersTab();
+            waitForIds(0, "1001", "1005");
+            click(row(0, 0).findViewById(R.id.buy_tv));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            CollectionActivityTest.platform("1001", (String) type);
+        }
     }
 }

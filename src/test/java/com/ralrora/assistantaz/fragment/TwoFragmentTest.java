@@ -2,6 +2,7 @@ package com.ralrora.assistantaz.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
+import com.ralrora.assistantaz.activity.CollectionActivityTest;
 import com.ralrora.assistantaz.activity.ImageActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
@@ -335,5 +337,22 @@ public class TwoFragmentTest {
         ((BaseQuickAdapter<?, ?>) hot.fragmentTwoRecycler.getAdapter()).setNewData(null);
         all.onRefreshBegin(all.loadMorePtrFrame);
         Server.waitFor(() -> names(hot).size() == 3);
+    }
+
+    @Test
+    public void buyingARecommendationWithoutPlatformTypeOpensNothing() {
+        TwoFragment_Recommend373 hot = recommend(0);
+        Server.waitFor(() -> names(hot).size() == 3);
+        Object type = CollectionActivityTest.platform("1001", "");
+        try {
+            ((BaseQuickAdapter<?, ?>) hot.fragmentTwoRecycler.getAdapter()).setNewData(null);
+            all.onRefreshBegin(all.loadMorePtrFrame);
+            Server.waitFor(() -> names(hot).size() == 3);
+            row(hot.fragmentTwoRecycler, 0, R.id.adapter_recommend_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            CollectionActivityTest.platform("1001", (String) type);
+        }
     }
 }
