@@ -2,6 +2,7 @@ package com.ralrora.assistantaz.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
 import com.ralrora.assistantaz.Variable;
 import com.ralrora.assistantaz.activity.AliAuthWebViewActivity;
+import com.ralrora.assistantaz.activity.CollectionActivityTest;
 import com.ralrora.assistantaz.activity.ImageActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
@@ -68,6 +70,11 @@ public class TwoFragmentTest {
     public void setUp() throws Exception {
         Server.start();
         login("10001");
+        open();
+    }
+
+    /** A new launcher on its 推荐 tab, once the recommend screen has its categories. */
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         main = controller.get();
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
@@ -315,6 +322,37 @@ public class TwoFragmentTest {
             assertEquals(null, shadowOf(main).getNextStartedActivity());
         } finally {
             InternalMessage.getInstance().unregister(receiver);
+        }
+    }
+
+    @Test
+    public void aNewRecommendScreenStartsOnItsFirstPageAfterAnotherPageWasPicked() {
+        all.recommend_content.setCurrentItem(2);
+        ActivityController<MainActivity> first = controller;
+        open();
+        first.pause().stop().destroy();
+        assertEquals(0, TwoFragment_RecommendAll373.currentPos);
+        TwoFragment_Recommend373 hot = recommend(0);
+        Server.waitFor(() -> names(hot).size() == 3);
+        ((BaseQuickAdapter<?, ?>) hot.fragmentTwoRecycler.getAdapter()).setNewData(null);
+        all.onRefreshBegin(all.loadMorePtrFrame);
+        Server.waitFor(() -> names(hot).size() == 3);
+    }
+
+    @Test
+    public void buyingARecommendationWithoutPlatformTypeOpensNothing() {
+        TwoFragment_Recommend373 hot = recommend(0);
+        Server.waitFor(() -> names(hot).size() == 3);
+        Object type = CollectionActivityTest.platform("1001", "");
+        try {
+            ((BaseQuickAdapter<?, ?>) hot.fragmentTwoRecycler.getAdapter()).setNewData(null);
+            all.onRefreshBegin(all.loadMorePtrFrame);
+            Server.waitFor(() -> names(hot).size() == 3);
+            row(hot.fragmentTwoRecycler, 0, R.id.adapter_recommend_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            CollectionActivityTest.platform("1001", (String) type);
         }
     }
 }
