@@ -375,7 +375,6 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             transaction.show(fragment);
         } else {
             transaction.add(R.id.fragment_frame, fragment);
-            transaction.addToBackStack(null);
         }
         transaction.commit();
 

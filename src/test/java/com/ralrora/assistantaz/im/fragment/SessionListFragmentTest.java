@@ -1,7 +1,9 @@
 package com.ralrora.assistantaz.im.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,6 +129,14 @@ public class SessionListFragmentTest {
         List<IMMessage> theirs = cloud.history("acc10003", "acc10001", SessionTypeEnum.P2P);
         assertEquals("好呀，几点？", theirs.get(theirs.size() - 1).getContent());
         Server.waitFor(() -> text(row("王小明"), R.id.tv_message).equals("好呀，几点？"));
+    }
+
+    @Test
+    public void backOnTheChatsTabLeavesTheAppWithTheListInPlace() {
+        loginAndOpenChats();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertNotNull(chats.getView().findViewById(R.id.recycler_view));
     }
 
     @Test
