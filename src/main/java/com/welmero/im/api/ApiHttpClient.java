@@ -1338,8 +1338,6 @@ public class ApiHttpClient {
      */
     private static class RequestParamBuilder {
 
-        private static RequestParamBuilder instance;
-
         private Map<String, Object> params;
 
         private RequestParamBuilder() {
@@ -1347,17 +1345,11 @@ public class ApiHttpClient {
         }
 
         /**
-         * Returns the one shared builder after clearing it, not a new object. A request must turn
-         * its parameters into a string before anything else calls create(); otherwise the later
-         * call wipes its keys or mixes in others. Every method here therefore builds its string
-         * straight after its last add().
+         * Returns a new, empty builder for each request, so requests built at the same time on
+         * different threads keep their own keys.
          */
-        public static synchronized RequestParamBuilder create() {
-            if (null == instance) {
-                instance = new RequestParamBuilder();
-            }
-            instance.clear();
-            return instance;
+        public static RequestParamBuilder create() {
+            return new RequestParamBuilder();
         }
 
         public RequestParamBuilder add(String key, String value) {

@@ -1,5 +1,6 @@
 package com.welmero.im.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nim.uikit.api.NimUIKit;
@@ -9,6 +10,8 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.im.ImSupport;
+import com.welmero.im.notice.model.SystemNoticeInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiHttpClientTest {
@@ -55,5 +62,43 @@ public class ApiHttpClientTest {
         ApiHttpClient.getInstance().getUserInfo(collect());
         Server.waitFor(() -> NIMClient.getStatus() == StatusCode.UNLOGIN);
         assertTrue(replies.isEmpty());
+    }
+
+    @Test
+    public void pagesAskedForAtOnceOnTwoThreadsComeBackAsAsked() throws InterruptedException {
+        ImSupport.login("13800138000");
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        List<Thread> threads = new ArrayList<>();
+        CountDownLatch go = new CountDownLatch(1);
+        for (int page = 1; page <= 2; page++) {
+            int asked = page;
+            threads.add(new Thread(() -> {
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                for (int i = 0; i < 300; i++) {
+                    ApiHttpClient.getInstance().getSystemNoticeList(asked, 1, new ApiHttpCallback<ListWrap<SystemNoticeInfo>>() {
+                        @Override
+                        public void onSuccess(ListWrap<SystemNoticeInfo> data, String msg) {
+                            pages.add(asked + ":" + data.getList().get(0).getId());
+                        }
+
+                        @Override
+                        public void onFailed(int code, String msg) {
+                            pages.add(asked + ": " + code + " " + msg);
+                        }
+                    });
+                }
+            }));
+        }
+        threads.forEach(Thread::start);
+        go.countDown();
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        Server.waitFor(() -> pages.size() == 600);
+        assertEquals(new HashSet<>(Arrays.asList("1:12", "2:11")), new HashSet<>(pages));
     }
 }
