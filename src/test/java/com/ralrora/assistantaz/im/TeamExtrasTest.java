@@ -24,6 +24,7 @@ import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.team.activity.AdvancedTeamInfoActivity;
 import com.netease.nim.uikit.business.team.activity.AdvancedTeamMemberInfoActivity;
 import com.netease.nim.uikit.business.team.activity.TeamMuteMemberListActivity;
+import com.netease.nim.uikit.business.team.activity.TeamMuteSettingActivity;
 import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -111,6 +112,27 @@ public class TeamExtrasTest {
         MemberPushOption push = sent.getMemberPushOption();
         assertTrue(push.isForcePush());
         assertNull(push.getForcePushList());
+    }
+
+    @Test
+    public void theOwnersMuteAllIsSavedAndAFailedSaveSaysSo() {
+        MessageActivity chat = openTeamChat("13800138000");
+        option(chat, "群资料");
+        AdvancedTeamInfoActivity info = start(AdvancedTeamInfoActivity.class, next(chat));
+        info.findViewById(R.id.team_mute_layout).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(info).getNextStartedActivityForResult();
+        TeamMuteSettingActivity setting = start(TeamMuteSettingActivity.class, open.intent);
+        setting.findViewById(R.id.open_layout).performClick();
+        setting.findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        Server.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cloud.team("20001").isAllMute());
+
+        TeamMuteSettingActivity again = start(TeamMuteSettingActivity.class, open.intent);
+        again.findViewById(R.id.close_layout).performClick();
+        cloud.kick("acc10001");
+        again.findViewById(R.id.action_bar_right_clickable_textview).performClick();
+        Server.waitFor(() -> "操作失败：403".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cloud.team("20001").isAllMute());
     }
 
     @Test

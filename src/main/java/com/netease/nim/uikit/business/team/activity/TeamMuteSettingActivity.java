@@ -10,6 +10,8 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 
 public class TeamMuteSettingActivity extends UI {
@@ -90,11 +92,19 @@ public class TeamMuteSettingActivity extends UI {
     }
 
     private void save() {
-        // The toast and the delayed finish follow the call directly; no result callback is
-        // registered here.
-        NIMClient.getService(TeamService.class).muteAllTeamMember(teamId, isAllMute);
-        ToastHelper.showToast(this, R.string.update_success);
-        // The screen closes 1000 ms after saving.
-        getHandler().postDelayed(this::finish, 1000);
+        // The toast and the delayed finish wait for the result; a failure shows its code and the
+        // screen stays open.
+        NIMClient.getService(TeamService.class).muteAllTeamMember(teamId, isAllMute).setCallback(new RequestCallbackWrapper<Void>() {
+            @Override
+            public void onResult(int code, Void result, Throwable exception) {
+                if (code == ResponseCode.RES_SUCCESS) {
+                    ToastHelper.showToast(TeamMuteSettingActivity.this, R.string.update_success);
+                    // The screen closes 1000 ms after saving.
+                    getHandler().postDelayed(TeamMuteSettingActivity.this::finish, 1000);
+                } else {
+                    ToastHelper.showToast(TeamMuteSettingActivity.this, getString(R.string.team_operate_failed, code));
+                }
+            }
+        });
     }
 }
