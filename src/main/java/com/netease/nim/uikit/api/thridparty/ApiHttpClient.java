@@ -349,9 +349,9 @@ public class ApiHttpClient {
 
             if (code != RESULT_CODE_SUCCESS || exception != null) {
                 LogUtil.e(TAG, "api get url: " + url + ", code = " + code + ", errorMsg = " + (exception != null ? exception.getMessage() : "null"));
-                // The error body is parsed only to pull out "msg". If that parse throws, the
-                // exception is swallowed and the callback is not called. An exception message,
-                // when there is one, takes precedence over the server's message.
+                // The error body is parsed only to pull out "msg". If that parse throws (a body
+                // that is not JSON), the callback still fails, without a server message. An
+                // exception message, when there is one, takes precedence over the server's message.
                 try {
                     Map<String, Object> object = JSONObject.parseObject(response, Map.class);
                     String errMsg = (object == null ? null : (String) object.get("msg"));
@@ -359,7 +359,9 @@ public class ApiHttpClient {
                         callback.onResult(false, exception != null ? exception.getMessage() : errMsg, code);
                     }
                 } catch (Exception e) {
-                    // ignore
+                    if (callback != null) {
+                        callback.onResult(false, exception != null ? exception.getMessage() : null, code);
+                    }
                 }
                 return;
             }
