@@ -222,18 +222,19 @@ public class CollectionListActivity extends UI {
                         } else {
                             list.addAll(param.getCollectList());
                             adapter.getData().addAll(collectListToIMMsgList(param.getCollectList()));
+                            adapter.loadMoreEnd(adapter.getData(), false);
                         }
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailed(int code) {
-
+                        adapter.loadMoreFail();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -285,7 +286,7 @@ public class CollectionListActivity extends UI {
 
             @Override
             public void onException(Throwable throwable) {
-
+                ToastHelper.showToast(CollectionListActivity.this, "取消收藏失败");
             }
         });
     }
