@@ -309,6 +309,7 @@ public class SearchFriendActivity extends BaseActivity {
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                ToastHelper.showToast(SearchFriendActivity.this, "on exception:" + exception.getMessage());
             }
         });
         Log.i("TAG", "onAddFriendByVerify");
