@@ -441,8 +441,6 @@ public class ApiHttpClient {
     }
 
     private static class RequestParamBuilder {
-        private static RequestParamBuilder instance;
-
         private Map<String, Object> params;
 
         private RequestParamBuilder() {
@@ -450,16 +448,11 @@ public class ApiHttpClient {
         }
 
         /**
-         * create() hands back one shared builder and clears it, so each chain must finish with
-         * buildParam or buildJsonString before create() is called again; otherwise the two
-         * requests share and wipe each other's parameters.
+         * create() hands back a new, empty builder for each request, so requests built at the same
+         * time on different threads keep their own parameters.
          */
-        public static synchronized RequestParamBuilder create() {
-            if (instance == null) {
-                instance = new RequestParamBuilder();
-            }
-            instance.clear();
-            return instance;
+        public static RequestParamBuilder create() {
+            return new RequestParamBuilder();
         }
 
         public RequestParamBuilder add(String paramName, String value) {
