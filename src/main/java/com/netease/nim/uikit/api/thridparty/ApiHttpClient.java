@@ -349,9 +349,9 @@ public class ApiHttpClient {
 
             if (code != RESULT_CODE_SUCCESS || exception != null) {
                 LogUtil.e(TAG, "api get url: " + url + ", code = " + code + ", errorMsg = " + (exception != null ? exception.getMessage() : "null"));
-                // The error body is parsed only to pull out "msg". If that parse throws, the
-                // exception is swallowed and the callback is not called. An exception message,
-                // when there is one, takes precedence over the server's message.
+                // The error body is parsed only to pull out "msg". If that parse throws (a body
+                // that is not JSON), the callback still fails, without a server message. An
+                // exception message, when there is one, takes precedence over the server's message.
                 try {
                     Map<String, Object> object = JSONObject.parseObject(response, Map.class);
                     String errMsg = (object == null ? null : (String) object.get("msg"));
@@ -359,7 +359,9 @@ public class ApiHttpClient {
                         callback.onResult(false, exception != null ? exception.getMessage() : errMsg, code);
                     }
                 } catch (Exception e) {
-                    // ignore
+                    if (callback != null) {
+                        callback.onResult(false, exception != null ? exception.getMessage() : null, code);
+                    }
                 }
                 return;
             }
@@ -439,8 +441,6 @@ public class ApiHttpClient {
     }
 
     private static class RequestParamBuilder {
-        private static RequestParamBuilder instance;
-
         private Map<String, Object> params;
 
         private RequestParamBuilder() {
@@ -448,16 +448,11 @@ public class ApiHttpClient {
         }
 
         /**
-         * create() hands back one shared builder and clears it, so each chain must finish with
-         * buildParam or buildJsonString before create() is called again; otherwise the two
-         * requests share and wipe each other's parameters.
+         * create() hands back a new, empty builder for each request, so requests built at the same
+         * time on different threads keep their own parameters.
          */
-        public static synchronized RequestParamBuilder create() {
-            if (instance == null) {
-                instance = new RequestParamBuilder();
-            }
-            instance.clear();
-            return instance;
+        public static RequestParamBuilder create() {
+            return new RequestParamBuilder();
         }
 
         public RequestParamBuilder add(String paramName, String value) {
