@@ -8,6 +8,8 @@ package com.bykv.vk.openvk;
 import android.app.Activity;
 
 public class TTRdVideoObject {
+    /** set by a test: the user skips the video, so onShow, onSkippedVideo and onClose come with no reward */
+    public static boolean skip;
     private RdVrInteractionListener listener;
 
     public interface RdVrInteractionListener {
@@ -40,6 +42,11 @@ public class TTRdVideoObject {
             return;
         }
         listener.onShow();
+        if (skip) {
+            listener.onSkippedVideo();
+            listener.onClose();
+            return;
+        }
         listener.onVideoComplete();
         listener.onRdVerify(true, 1, scenesName, 0, "");
         listener.onClose();

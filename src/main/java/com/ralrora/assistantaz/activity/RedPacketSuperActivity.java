@@ -398,6 +398,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
             @Override
             public void onError(int code, String message) {
                 Log.e("ttttttttt", "Callback --> onError:" + code + "///" + message);
+                dismissDialog();
                 ToastUtil.showImageToast(RedPacketSuperActivity.this, "目前领取人数较多，请稍后再试", R.mipmap.toast_error);
             }
 
@@ -406,6 +407,8 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
                 mIsLoaded = false;
                 mttRdVideoObject = ttRdVr;
                 mttRdVideoObject.setRdVrInteractionListener(new TTRdVideoObject.RdVrInteractionListener() {
+                    private boolean rewardVerified = false;//广告回调确认视频已看完，才可领取
+
                     @Override
                     public void onShow() {
                         dismissDialog();
@@ -426,6 +429,9 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
 
                     @Override
                     public void onClose() {
+                        if (!rewardVerified) {
+                            return;
+                        }
                         showDialog();
                         if(redType == 1){
                             String md5 = "}" + login.getUsertype() + "@" + login.getUserid() + "_"  + tttint + "-" + login.getMerchantid() + "{";
@@ -442,6 +448,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
 
                     @Override
                     public void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        rewardVerified = rewardVerify;
                     }
                 });
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bykv.vk.openvk.TTRdVideoObject;
 import com.netease.nim.uikit.constant.AppConstant;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
@@ -131,6 +132,34 @@ public class RedPacketSuperActivityTest {
 
         click(activity.super_rp);
         assertFalse(activity.redPacketDialog.isShowing());
+    }
+
+    @Test
+    public void aSkippedVideoOrOneThatFailsToLoadClaimsNothing() {
+        login("10002", "20001");
+        RedPacketSuperActivity activity = open();
+        int position = claimable(activity);
+        TTRdVideoObject.skip = true;
+        try {
+            tapSlot(activity, position);
+            watchVideo();
+        } finally {
+            TTRdVideoObject.skip = false;
+        }
+        long end = System.currentTimeMillis() + 1000;
+        Server.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        String slotId = Variable.CSJADId;
+        Variable.CSJADId = "";
+        try {
+            tapSlot(activity, position);
+            watchVideo();
+        } finally {
+            Variable.CSJADId = slotId;
+        }
+        assertEquals("目前领取人数较多，请稍后再试", CollectionActivityTest.imageToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
