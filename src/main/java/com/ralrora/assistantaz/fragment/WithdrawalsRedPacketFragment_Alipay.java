@@ -164,8 +164,8 @@ public class WithdrawalsRedPacketFragment_Alipay extends BaseFragment {
     }
 
     /**
-     * Sets up the tile grid and fires the first info request. The tiles are usable before the
-     * reply arrives.
+     * Sets up the tile grid and fires the first info request. A tile tapped before the reply
+     * arrives is ignored, as the balance is not known yet.
      */
     @Override
     public void onEvent() {
@@ -195,13 +195,19 @@ public class WithdrawalsRedPacketFragment_Alipay extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 WithdrawMoneyData item = (WithdrawMoneyData) adapter.getData().get(position);
+                if (withdrawals == null) {
+                    return;
+                }
                 if (Float.parseFloat(withdrawals.getAmount()) < item.getMoney()){
                     ToastUtil.showImageToast(getActivity(),"提现余额不足",R.mipmap.toast_error);
                     return;
                 }
                 withdrawMoney = item.getMoney();
-                fragmentWithdrawalsAlipaySubmissionBtn.setEnabled(true);
-                fragmentWithdrawalsAlipaySubmissionBtn.setBackgroundResource(R.drawable.dmb_check_btn_style);
+                // Submitting stays disabled while no account is bound.
+                if (!Objects.equals(withdrawals.getAlipayacount(),"")){
+                    fragmentWithdrawalsAlipaySubmissionBtn.setEnabled(true);
+                    fragmentWithdrawalsAlipaySubmissionBtn.setBackgroundResource(R.drawable.dmb_check_btn_style);
+                }
 
                 // Only the tapped tile is checked and all others are cleared, so exactly one is
                 // marked after a valid tap.

@@ -74,6 +74,8 @@ public class WithdrawalsRedPacketFragmentTest {
         tile(2);
         assertEquals("提现余额不足", toast());
         assertFalse(page.fragmentWithdrawalsAlipaySubmissionBtn.isEnabled());
+        tile(0);
+        assertFalse(page.fragmentWithdrawalsAlipaySubmissionBtn.isEnabled());
 
         click(page.fragmentWithdrawalsAlipayBtn);
         Intent bind = shadowOf(activity).getNextStartedActivity();
