@@ -125,7 +125,8 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
     @Override
     public void handlerMessage(Message msg) {
         // Every message closes the progress dialog, whether or not it matches a success code. For
-        // the two handled codes, msg.obj must be non-null.
+        // the two handled codes, msg.obj must be non-null. A failure re-enables the code button
+        // unless a countdown is running.
         dismissDialog();
         if (msg.what == LogicActions.RegisterCodeSuccess) {
             toast(msg.obj.toString());
@@ -133,6 +134,8 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
         } else if (msg.what == LogicActions.SetLoginPwdSuccess) {
             toast(msg.obj.toString());
             onUpdateSuccess();
+        } else if (msg.what == LogicActions.Failed && timer == null) {
+            fetchCodeBtn.setEnabled(true);
         }
     }
 
@@ -191,6 +194,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
                 @Override
                 public void onFailed(int errorCode, String message) {
                     ToastHelper.showToast(getBaseContext(), message != null ? message : "获取验证码失败：" + errorCode);
+                    fetchCodeBtn.setEnabled(true);
                 }
             });
         }
@@ -281,6 +285,7 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
                 TextUtils.isEmpty(pwdOne) || TextUtils.isEmpty(pwdTwo)) {
             submitBtn.setEnabled(false);
         } else if (pwdOne.length() != pwdTwo.length()) {
+            errorTipTv.setText("");
             submitBtn.setEnabled(false);
         } else if (!pwdOne.equals(pwdTwo)) {
             errorTipTv.setText("两次输入的密码不一致！");
@@ -333,5 +338,13 @@ public class ModifyPasswordActivity extends BaseActivity implements TextWatcher 
         }
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -122,6 +122,14 @@ public class ModifyPasswordActivityTest {
     }
 
     @Test
+    public void aRefusedCodeRequestLetsTheUserAskAgain() {
+        login("12000000000");
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class, openFromMineTab()).setup().get();
+        click(activity.fetchCodeBtn);
+        Server.waitFor(activity.fetchCodeBtn::isEnabled);
+    }
+
+    @Test
     public void anEmptyPhoneGetsNoCode() {
         login(null);
         ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class, openFromMineTab()).setup().get();
