@@ -95,8 +95,11 @@ public class SystemActivity extends BaseActivity implements BaseQuickAdapter.Req
                     adapter.notifyDataSetChanged();
                 }
                 adapter.loadMoreComplete();
-                manager.scrollToPositionWithOffset(0, 0);
-                manager.setStackFromEnd(true);
+                // Only the first page opens at the top; later pages keep the reading position.
+                if (page == 1) {
+                    manager.scrollToPositionWithOffset(0, 0);
+                    manager.setStackFromEnd(true);
+                }
             } else {
                 adapter.loadMoreEnd();
             }

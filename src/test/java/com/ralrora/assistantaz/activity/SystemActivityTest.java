@@ -2,10 +2,13 @@ package com.ralrora.assistantaz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrora.assistantaz.R;
@@ -49,6 +52,17 @@ public class SystemActivityTest {
         NewsDetailsAdapter adapter = (NewsDetailsAdapter) ((RecyclerView) activity.findViewById(R.id.system_recycler)).getAdapter();
         Server.waitFor(() -> adapter.getData().size() == 10);
         return adapter;
+    }
+
+    @Test
+    public void aFurtherPageKeepsTheReadingPosition() {
+        NewsDetailsAdapter adapter = open();
+        RecyclerView list = activity.findViewById(R.id.system_recycler);
+        list.scrollToPosition(9);
+        activity.onLoadMoreRequested();
+        Server.waitFor(() -> adapter.getData().size() == 13);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
