@@ -191,6 +191,16 @@ public class TakeoutRemindActivityTest {
         assertEquals(DateStorage.getTakeOutTimeTwo(), e[0]);
     }
 
+    @Test
+    public void aTimeSavedOnARowThatIsOffSwitchesItOnAtTheServerAndInTheCalendar() {
+        open();
+        clickInRow(recycler, 0, R.id.takeout_remind_time_layout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.save_btn));
+        assertTrue(((Checkable) recycler.getChildAt(0).findViewById(R.id.takeout_remind_switch)).isChecked());
+        Server.waitFor(() -> "1".equals(rows().getJSONObject(0).getString("status")));
+        assertEquals(DateStorage.getTakeOutTimeOne(), events().get(0)[0]);
+    }
+
     /** Drags a wheel so that its item number index lies in the middle, and lets it settle. */
     private static void scrollTo(WheelView wheel, int index) {
         int itemHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
