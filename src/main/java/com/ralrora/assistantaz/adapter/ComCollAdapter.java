@@ -24,9 +24,8 @@ public class ComCollAdapter extends BaseQuickAdapter<ComCollegeData.NewHand, Bas
     protected void convert(BaseViewHolder helper, ComCollegeData.NewHand item) {
         // A failure on any field is logged, and later fields keep the recycled holder's values.
         try {
-            // Only "1" shows the video logo; any other value shows the text logo. A null type
-            // throws, and the catch skips the rest of the row.
-            if (item.getType().equals("1")) {
+            // Only "1" shows the video logo; any other value, null included, shows the text logo.
+            if ("1".equals(item.getType())) {
                 helper.getView(R.id.adapter_parttwo_check).setBackgroundResource(R.mipmap.vedio_logo);
             } else
                 helper.getView(R.id.adapter_parttwo_check).setBackgroundResource(R.mipmap.txt_logo);

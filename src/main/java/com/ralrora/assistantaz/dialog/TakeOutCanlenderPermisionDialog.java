@@ -38,6 +38,9 @@ public class TakeOutCanlenderPermisionDialog extends SimpleDialogCanCancel<Strin
                     e.printStackTrace();
                 }
                 // Runs whether or not the settings page opened.
+                if (mListener != null) {
+                    mListener.backClick();
+                }
                 dismiss();
                 break;
             // Cancel and a tap on the parent layout both just close, with no further action.
