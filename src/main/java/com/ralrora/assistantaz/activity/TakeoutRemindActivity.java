@@ -297,38 +297,40 @@ public class TakeoutRemindActivity extends BaseActivity implements TakeOutRemind
         }
 
 
-        // A picked time switches the row on, whether or not it was on, so the row is always sent
-        // to the server and gets its calendar event.
-        saveUserTakeoutRemind(list.get(position));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (isHasPermission) {
-                // The previous event is removed first so each row has at most one calendar
-                // event.
-                if (oldAlarmId > 0) {
-                    CalendarReminderUtils.deleteCalendarEvent(this, oldAlarmId);
-                }
-                String remdt = list.get(position).getRemindtime();
-                String[] temp = remdt.split(":");
-                // The new id replaces the stored one, so the next change can delete this
-                // event.
-                int eventId = CalendarReminderUtils.addCalendarEvent(this, Variable.TakeOutTitle, takeOutcontent,
-                        getCurrentDayinfo(Integer.parseInt(temp[0]), Integer.parseInt(temp[1])), 2, rule);
-                switch (position) {
-                    case 0:
-                        DateStorage.setTakeOutTimeOne(eventId);
-                        break;
-                    case 1:
-                        DateStorage.setTakeOutTimeTwo(eventId);
-                        break;
-                    case 2:
-                        DateStorage.setTakeOutTimeThree(eventId);
-                        break;
-                    case 3:
-                        DateStorage.setTakeOutTimeFour(eventId);
-                        break;
-                    case 4:
-                        DateStorage.setTakeOutTimeFive(eventId);
-                        break;
+        // A picked time switches the row on (status "1" above), whether or not its switch was on,
+        // so the row is sent to the server and gets its calendar event.
+        if ("1".equals(list.get(position).getStatus())) {//开启
+            saveUserTakeoutRemind(list.get(position));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (isHasPermission) {
+                    // The previous event is removed first so each row has at most one calendar
+                    // event.
+                    if (oldAlarmId > 0) {
+                        CalendarReminderUtils.deleteCalendarEvent(this, oldAlarmId);
+                    }
+                    String remdt = list.get(position).getRemindtime();
+                    String[] temp = remdt.split(":");
+                    // The new id replaces the stored one, so the next change can delete this
+                    // event.
+                    int eventId = CalendarReminderUtils.addCalendarEvent(this, Variable.TakeOutTitle, takeOutcontent,
+                            getCurrentDayinfo(Integer.parseInt(temp[0]), Integer.parseInt(temp[1])), 2, rule);
+                    switch (position) {
+                        case 0:
+                            DateStorage.setTakeOutTimeOne(eventId);
+                            break;
+                        case 1:
+                            DateStorage.setTakeOutTimeTwo(eventId);
+                            break;
+                        case 2:
+                            DateStorage.setTakeOutTimeThree(eventId);
+                            break;
+                        case 3:
+                            DateStorage.setTakeOutTimeFour(eventId);
+                            break;
+                        case 4:
+                            DateStorage.setTakeOutTimeFive(eventId);
+                            break;
+                    }
                 }
             }
         }
