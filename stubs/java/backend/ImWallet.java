@@ -80,6 +80,8 @@ public final class ImWallet implements ImArea {
     private boolean authServed;
     /** whether the banks pay card recharges: only a test's own call sets it */
     private static volatile boolean cardPaid;
+    /** the earnings page whose next request fails, 0 for none: only a test's own call sets it */
+    private static volatile int failingProfitPage;
 
     ImWallet(ReplacementServer server) throws IOException {
         this.server = server;
@@ -94,9 +96,15 @@ public final class ImWallet implements ImArea {
         cardPaid = answer;
     }
 
+    /** for tests: the next request for this page of the earnings list fails, as one lost on the way */
+    public static void failProfitPage(int pageNum) {
+        failingProfitPage = pageNum;
+    }
+
     /** Every account's wallet back to the seed, the banks unpaid again (for tests, like NimCloud.reset). */
     public static void reset() {
         cardPaid = false;
+        failingProfitPage = 0;
         current.wallets.clear();
         current.signing.clear();
     }
@@ -652,6 +660,10 @@ public final class ImWallet implements ImArea {
 
     /** Counts and totals of a trade type within the last dateType days (0 = all), and one page of one bill type. */
     private JSONObject profitInfo(Wallet w, JSONObject p) {
+        if (p.getIntValue("pageNum") == failingProfitPage) {
+            failingProfitPage = 0;
+            return fail("网络异常，请稍后再试");
+        }
         int tradeType = p.getIntValue("tradeType");
         int days = p.getIntValue("dateType");
         LocalDate from = LocalDate.now().minusDays(days - 1);

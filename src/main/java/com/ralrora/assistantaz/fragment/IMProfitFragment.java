@@ -211,6 +211,8 @@ public class IMProfitFragment extends LazyFragment implements BaseQuickAdapter.O
                     @Override
                     public void onFailed(int code, String tip) {
                         dismissDialog();
+                        // The page goes back, so the footer's retry asks for the failed page again.
+                        if (page > 1) page--;
                         imProfitBillAdapter.loadMoreFail();
                         toast(tip);
                     }
