@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.NimUIKit;
@@ -25,6 +26,7 @@ import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.ralrora.assistantaz.R;
 import com.ralrora.assistantaz.Server;
+import com.ralrora.assistantaz.activity.IMProfitActivity;
 import com.ralrora.assistantaz.activity.LoginActivity;
 import com.ralrora.assistantaz.activity.MainActivity;
 import com.ralrora.assistantaz.im.ImSupport;
@@ -188,7 +190,7 @@ public class MoneyInChatsTest {
     }
 
     @Test
-    public void aP2PRedPacketIsPaidWithThePasswordOpenedByItsReceiverAndMovesTheBalances() {
+    public void aP2PRedPacketIsPaidWithThePasswordOpenedByItsReceiverAndMovesTheBalances() throws InterruptedException {
         login("13800138000", "acc10001");
         cloud.sendText("acc10002", "acc10001", SessionTypeEnum.P2P, "在吗");
         MessageActivity chat = chat("新用户");
@@ -241,6 +243,47 @@ public class MoneyInChatsTest {
         assertEquals("收到1个红包，共", text(records, R.id.rp_count_tv));
         assertEquals("8.88", text(records, R.id.total_amount_tv));
         assertEquals("普通红包", text(records, R.id.type_tv));
+
+        // the sent tab tapped, then the received tab again while the sent list's reply waits: that reply keeps the received header
+        records.findViewById(R.id.send_btn).performClick();
+        Thread.sleep(1000); // the reply is on the main looper, not yet run
+        records.findViewById(R.id.receive_btn).performClick();
+        for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals("收到1个红包，共", text(records, R.id.rp_count_tv));
+        }
+    }
+
+    @Test
+    public void anEarningsPageThatFailedIsAskedForAgainFromTheRetryRow() {
+        for (int i = 0; i < 10; i++) { // ten more red packets sent today: twelve expenses, two pages
+            ImWallet.current.move(ImWallet.current.wallet("acc10001"), ImWallet.EXPENSE, 2, BigDecimal.ONE, "新用户", null);
+        }
+        ImWallet.failProfitPage(2);
+        login("13800138000", "acc10001");
+        IMProfitActivity.startActivity(main);
+        FragmentActivity profit = (FragmentActivity) started(main);
+        Server.waitFor(() -> !profit.getSupportFragmentManager().getFragments().isEmpty()
+                && profit.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        RecyclerView flow = profit.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.bill_recycler);
+        Server.waitFor(() -> rows(flow) == 10);
+        click(footer(flow, "加载失败，点击重试"));
+        footer(flow, "没有更多了");
+        assertEquals(12, rows(flow));
+    }
+
+    /** The list's load-more footer, scrolled to, once it shows this text. */
+    private static View footer(RecyclerView list, String text) {
+        Server.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return find(list, text) != null;
+        });
+        return find(list, text);
+    }
+
+    /** the data rows of a list (without its load-more footer) */
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The red-packet records that a detail screen opens, once their rows show. */

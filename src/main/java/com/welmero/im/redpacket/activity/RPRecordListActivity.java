@@ -50,6 +50,11 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
     private String userName = "";
     private int pageNum = 1;
     private int pageSize = 10;
+    /**
+     * Number of the latest request. A reply to an earlier one, such as the other tab's after a
+     * tab switch, changes neither the page count nor the header.
+     */
+    private int latestRequest;
 
     public static void openActivity(Context context) {
         Intent intent = new Intent(context, RPRecordListActivity.class);
@@ -138,6 +143,7 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
      */
     private void refreshData() {
         pageNum = 1;
+        int current = ++latestRequest;
         if (type == TYPE_RECEIVE) {
             // Load-more is off while page 1 reloads. It comes back on only after a successful,
             // exactly full page, so a failed refresh leaves it off.
@@ -146,6 +152,7 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
                 @Override
                 public void onSuccess(ReceiveRedPacketResult data, String msg) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (current != latestRequest) return;
 
                     updateReceiveData(data);
                     receiveAdapter.setNewData(data.getReceivePacketVoList());
@@ -170,6 +177,7 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
                 @Override
                 public void onSuccess(SendedRedPacketResult data, String msg) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (current != latestRequest) return;
 
                     updateSendData(data);
                     sendedAdapter.setNewData(data.getSendPacketVoList());
@@ -197,10 +205,12 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
      */
     private void fetchData(int type) {
         pageNum = 1;
+        int current = ++latestRequest;
         if (type == TYPE_RECEIVE) {
             ApiHttpClient.getInstance().getReceivePacketList(userName, pageNum, pageSize, new BaseApiHttpCallback<ReceiveRedPacketResult>() {
                 @Override
                 public void onSuccess(ReceiveRedPacketResult data, String msg) {
+                    if (current != latestRequest) return;
                     updateReceiveData(data);
                     receiveAdapter.setNewData(data.getReceivePacketVoList());
                     if (data.getReceivePacketVoList() != null && !data.getReceivePacketVoList().isEmpty()) {
@@ -215,6 +225,7 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
             ApiHttpClient.getInstance().getSendPacketList(userName, pageNum, pageSize, new BaseApiHttpCallback<SendedRedPacketResult>() {
                 @Override
                 public void onSuccess(SendedRedPacketResult data, String msg) {
+                    if (current != latestRequest) return;
                     updateSendData(data);
                     sendedAdapter.setNewData(data.getSendPacketVoList());
                     if (data.getSendPacketVoList() != null && !data.getSendPacketVoList().isEmpty()) {
@@ -234,10 +245,12 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
      * again.
      */
     private void loadMoreData() {
+        int current = ++latestRequest;
         if (type == TYPE_RECEIVE) {
             ApiHttpClient.getInstance().getReceivePacketList(userName, pageNum + 1, pageSize, new BaseApiHttpCallback<ReceiveRedPacketResult>() {
                 @Override
                 public void onSuccess(ReceiveRedPacketResult data, String msg) {
+                    if (current != latestRequest) return;
                     updateReceiveData(data);
                     receiveAdapter.addData(data.getReceivePacketVoList());
                     if (data.getReceivePacketVoList() != null && !data.getReceivePacketVoList().isEmpty()) {
@@ -266,6 +279,7 @@ public class RPRecordListActivity extends UI implements View.OnClickListener {
             ApiHttpClient.getInstance().getSendPacketList(userName, pageNum + 1, pageSize, new BaseApiHttpCallback<SendedRedPacketResult>() {
                 @Override
                 public void onSuccess(SendedRedPacketResult data, String msg) {
+                    if (current != latestRequest) return;
                     updateSendData(data);
                     sendedAdapter.addData(data.getSendPacketVoList());
                     if (data.getSendPacketVoList() != null && !data.getSendPacketVoList().isEmpty()) {
