@@ -44,7 +44,7 @@ public class OpenRedPacketDialog extends Dialog {
 
 
     public OpenRedPacketDialog(Context context, int themeResId) {
-        super(context, R.style.OpenRedPacketDialog);
+        super(context, themeResId);
     }
 
 

@@ -132,10 +132,12 @@ public class RechargeRecordListActivity extends UI implements View.OnClickListen
 
     private void loadMoreData() {
         // The year is read when the request is sent, so pages follow whichever year is currently
-        // selected.
+        // selected. A page of a year no longer selected is dropped.
+        int requestYear = year;
         ApiHttpClient.getInstance().getRechargeRecordList(year, pageNum + 1, pageSize, new BaseApiHttpCallback<ListWrap<RechargeRecordInfo>>() {
             @Override
             public void onSuccess(ListWrap<RechargeRecordInfo> listWrap, String msg) {
+                if (requestYear != year) return;
                 // 加载更多显示少于一页时显示没有更多记录了
                 adapter.addData(listWrap.getList());
                 if (listWrap.getList() != null && !listWrap.getList().isEmpty()) {

@@ -184,9 +184,10 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
     }
 
     private void refreshData() {
+        int lastPage = pageNum;
         pageNum = 1;
         // Load-more is off while the refresh is in flight, so scrolling cannot ask for page 2 of a
-        // list that is about to be replaced. Only a full first page turns it back on.
+        // list that is about to be replaced. A full first page or a failed refresh turns it back on.
         adapter.setEnableLoadMore(false);
         ApiHttpClient.getInstance().getBillRecordList(1, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
@@ -211,6 +212,9 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
                         swipeRefreshLayout.setRefreshing(false);
+                        // The old list stays on screen, so paging goes on after its last page.
+                        pageNum = lastPage;
+                        adapter.setEnableLoadMore(true);
                     }
                 });
     }
@@ -263,6 +267,8 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
                 if (split.length == 2 ) {
                     int year = Integer.parseInt(split[0]);
                     int month = Integer.parseInt(split[1]);
+                    // Day 1 first, so that a short month does not roll over into the next.
+                    selected.set(Calendar.DAY_OF_MONTH, 1);
                     selected.set(Calendar.YEAR, year);
                     // Calendar months count from 0, so a month part of 3 becomes 2.
                     selected.set(Calendar.MONTH, month - 1);

@@ -186,9 +186,10 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
     }
 
     private void refreshData() {
+        int lastPage = pageNum;
         pageNum = 1;
         // Load-more stays off while the refresh runs, so scrolling cannot request page 2 of a list
-        // that is about to be replaced. Only a full first page re-enables it.
+        // that is about to be replaced. A full first page or a failed refresh re-enables it.
         adapter.setEnableLoadMore(false);
         ApiHttpClient.getInstance().getBillRecordList(0, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
@@ -213,6 +214,9 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
                         swipeRefreshLayout.setRefreshing(false);
+                        // The old list stays on screen, so paging goes on after its last page.
+                        pageNum = lastPage;
+                        adapter.setEnableLoadMore(true);
                     }
                 });
     }
@@ -265,6 +269,8 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
                 if (split.length == 2 ) {
                     int year = Integer.parseInt(split[0]);
                     int month = Integer.parseInt(split[1]);
+                    // Day 1 first, so that a short month does not roll over into the next.
+                    selected.set(Calendar.DAY_OF_MONTH, 1);
                     selected.set(Calendar.YEAR, year);
                     // Calendar months start at 0, so a month part of 11 becomes 10.
                     selected.set(Calendar.MONTH, month - 1);
