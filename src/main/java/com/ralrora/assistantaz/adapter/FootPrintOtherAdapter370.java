@@ -123,12 +123,9 @@ public class FootPrintOtherAdapter370 extends BaseQuickAdapter<CommodityDetails2
             helper.setText(R.id.adapter_collection_price, item.getPrice());
             CpsType cpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
             // A missing or empty cpsType binds the row without a logo, like an unlisted code.
-            if (cpsType == null) {
-                cpsType = new CpsType();
-            }
-            String code = cpsType.getCode() == null ? "" : cpsType.getCode();
+            String code = CpsType.codeOf(cpsType);
 
-            Utils.displayImage(activity, cpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
+            Utils.displayImage(activity, cpsType == null ? null : cpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
 
             // Codes not listed here, a missing one included, leave these views as they were.
             switch (code) {

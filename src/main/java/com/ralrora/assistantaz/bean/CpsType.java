@@ -17,6 +17,11 @@ public class CpsType implements Serializable {
         this.code = code;
     }
 
+    /** 平台 code；平台或 code 缺失时为 ""，不匹配任何平台 */
+    public static String codeOf(CpsType type) {
+        return type == null || type.getCode() == null ? "" : type.getCode();
+    }
+
     public String getLogo() {
         return logo;
     }

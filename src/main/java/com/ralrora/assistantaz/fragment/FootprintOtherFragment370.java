@@ -165,7 +165,7 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
             // cpsType holds JSON; its code picks the type extra. Any code not listed, or a
             // missing one, leaves the tap with no effect.
             CpsType cpsType = JSON.parseObject(detailBeans.getCpsType(), CpsType.class);
-            switch (cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode()) {
+            switch (CpsType.codeOf(cpsType)) {
                 case "pdd":
                     startActivity(new Intent(getActivity(), CommodityActivityPJW.class).putExtra("GoodsId", detailBeans.getId()).putExtra("type", "pdd"));
                     break;

@@ -151,7 +151,7 @@ public class OrderBangdanChildFragment extends LazyFragment implements PtrHandle
 
                 cpsType = JSON.parseObject(mdetails.getCpsType(), CpsType.class);
 
-                type = cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode();
+                type = CpsType.codeOf(cpsType);
                 if (NetStateUtils.isNetworkConnected(getActivity())) {
                     if (DateStorage.getLoginStatus()) {
                         // "tb" and "tm" take the promotion request; the other listed codes take

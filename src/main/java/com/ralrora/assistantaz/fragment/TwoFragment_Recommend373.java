@@ -503,7 +503,7 @@ public class TwoFragment_Recommend373 extends LazyFragment implements BaseQuickA
             // check for that.
             coupon = JSON.parseObject(details.getCouponInfo(), Coupon.class);
             cpsType = JSON.parseObject(details.getCpsType(), CpsType.class);
-            platType = cpsType == null || cpsType.getCode() == null ? "" : cpsType.getCode();
+            platType = CpsType.codeOf(cpsType);
             if (NetStateUtils.isNetworkConnected(getActivity())) {
                 // Codes not listed here, or none, do nothing, and no dialog is shown.
                 switch (platType) {
