@@ -405,9 +405,9 @@ public abstract class CommodityBaseActivity extends BaseActivity {
             showCollect();
             toast((String) msg.obj);
         } else if (msg.what == LogicActions.Failed) {
-            if (msg.arg1 == 6) {
+            if (msg.arg1 == NetworkRequest.FAILED_SERVER) {
                 toast(((org.json.JSONObject) msg.obj).optString("msgstr"));
-            } else if (msg.arg1 == 5) {
+            } else if (msg.arg1 == NetworkRequest.FAILED_NETWORK) {
                 toast((String) msg.obj);
             }
         }

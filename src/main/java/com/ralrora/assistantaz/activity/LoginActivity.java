@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
     public void handlerMessage(Message msg) {
         if (msg.what == LogicActions.Failed) {
             dismissDialog();
-            if (msg.arg1 == 6) {
+            if (msg.arg1 == NetworkRequest.FAILED_SERVER) {
                 JSONObject json = (JSONObject) msg.obj;
                 if (json.optString("msgstr").equals("您的手机还未注册，请重试！")) {
                     Variable.userPhone = json.optString("userphone");
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
 
-            if (msg.arg1 == 5) {
+            if (msg.arg1 == NetworkRequest.FAILED_NETWORK) {
                 toast(msg.obj.toString());
             }
         }
