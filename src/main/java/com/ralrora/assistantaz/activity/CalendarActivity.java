@@ -61,7 +61,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
 
         // The bar only gets a height set on API 21 and above. Below that it is removed from the
         // layout.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             bar.setVisibility(View.GONE);
 
         // It is only resized when a status bar height is known. Otherwise the layout's own height

@@ -52,7 +52,7 @@ public class CollectionSearchActivity extends BaseActivity implements TextView.O
         ButterKnife.bind(this);
 
         // Below API 21 the status-bar spacer is hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bar.setVisibility(View.GONE);
         }
         //状态栏高度大于0时，占位栏使用状态栏高度

@@ -74,7 +74,7 @@ public class MengQuanSearchActivity extends BaseActivity implements TextView.OnE
         // This must run before any use of the view fields below, since they stay null until bound.
         ButterKnife.bind(this);
         // Below API 21 the status-bar spacer is hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bar.setVisibility(View.GONE);
         }
         if (Variable.statusBarHeight > 0) {

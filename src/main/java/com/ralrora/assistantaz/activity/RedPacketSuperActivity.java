@@ -113,7 +113,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
         setContentView(R.layout.activity_redpacket_super);
         ButterKnife.bind(this);
         redPacketSuperActivity = this;
-        if (Build.VERSION.SDK_INT < 21){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             bar.setVisibility(View.GONE);
         }
         if(Variable.statusBarHeight > 0){

@@ -43,7 +43,7 @@ public class SystemActivity extends BaseActivity implements BaseQuickAdapter.Req
         ButterKnife.bind(this);
 
         // Below API 21 the status-bar spacer is hidden.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             bar.setVisibility(View.GONE);
         }
         // Sizes the spacer to the status bar height, only when that height is known.

@@ -230,7 +230,7 @@ public class Utils {
      * Android 10 起保存图片到相册不需要存储权限
      */
     public static boolean checkPermision(Activity activity, int requestCode, boolean showTips) {
-        String[] permissions = requestCode == PERMISSION_STORAGE && android.os.Build.VERSION.SDK_INT < 29
+        String[] permissions = requestCode == PERMISSION_STORAGE && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q
                 ? new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0];
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
