@@ -189,15 +189,15 @@ public class TakeoutRemindActivity extends BaseActivity implements TakeOutRemind
 
 
     @Override
-    public void onItemClick(TakeOutTimeOnlineData mData, int position, boolean isChecked, int reminderType) {
+    public void onItemClick(TakeOutTimeOnlineData item, int position, boolean isChecked, int reminderType) {
         // Type 1 opens the time picker. Any other type is a switch toggle and keeps the row's
         // stored frequency.
         if (reminderType == 1) {
-            takeoutTimeSettingDialog = new TakeoutTimeSettingDialog(TakeoutRemindActivity.this, mData.getRemindtime());
+            takeoutTimeSettingDialog = new TakeoutTimeSettingDialog(TakeoutRemindActivity.this, item.getRemindtime());
             takeoutTimeSettingDialog.setSaveClickListener(new TakeoutTimeSettingDialog.OnSaveClickListener() {
                 @Override
-                public void onSaveClick(int hourPosition, int minutePosition, String hour, String minute, int frequency,
-                                        String sign, String rule) {
+                public void onSaveClick(int hourValue, int minuteValue, String hour, String minute, int frequency,
+                                        String cycleName, String rule) {
                     saveTimeByChoose(position, isChecked, frequency, hour, minute, rule);
                     remindAdapter.notifyDataSetChanged();
                     // Cleared after save or cancel so the next click builds a fresh dialog with

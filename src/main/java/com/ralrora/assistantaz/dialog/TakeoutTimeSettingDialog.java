@@ -26,7 +26,7 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
     private Dialog dialog;
     private OnSaveClickListener mListener;
     WheelView myWheelView_hour;
-    WheelView myWheelView_mintue;
+    WheelView myWheelView_minute;
     Button saveBtn;
     private TextView save_cycle_weekday, save_cycle_weekend, save_cycle_everyday;
     /**
@@ -39,7 +39,7 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
      */
     private int cycleType = 1;//默认0每天，1工作日，2周末
     private String cyclename = "周一至周五";
-    private String cycleRule = "FREQ=WEEKLY;WKST=SU;BYDAY=MO,TU,WE,TH,FR";
+    private String cycleRule = weekDayRule;
     private int numHour = 0, numMinute = 0;
 
     public TakeoutTimeSettingDialog(Activity mActivity, String time) {
@@ -67,16 +67,16 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
         // The listener makes this view take its own taps; onClick has no case for it, so they do
         // nothing.
         main.findViewById(R.id.dialog_layout_02).setOnClickListener(this);
-        save_cycle_weekday = (TextView) main.findViewById(R.id.save_cycle_weekday);
-        save_cycle_weekend = (TextView) main.findViewById(R.id.save_cycle_weekend);
-        save_cycle_everyday = (TextView) main.findViewById(R.id.save_cycle_everyday);
+        save_cycle_weekday = main.findViewById(R.id.save_cycle_weekday);
+        save_cycle_weekend = main.findViewById(R.id.save_cycle_weekend);
+        save_cycle_everyday = main.findViewById(R.id.save_cycle_everyday);
         save_cycle_weekday.setOnClickListener(this);
         save_cycle_weekend.setOnClickListener(this);
         save_cycle_everyday.setOnClickListener(this);
-        saveBtn = (Button) main.findViewById(R.id.save_btn);
+        saveBtn = main.findViewById(R.id.save_btn);
         saveBtn.setOnClickListener(this);
-        myWheelView_hour = (WheelView) main.findViewById(R.id.wheelview_hour);
-        myWheelView_mintue = (WheelView) main.findViewById(R.id.wheelview_minute);
+        myWheelView_hour = main.findViewById(R.id.wheelview_hour);
+        myWheelView_minute = main.findViewById(R.id.wheelview_minute);
 
 
         List<String> list = new ArrayList<>();
@@ -118,10 +118,10 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
 
 
         List<String> listMinute = new ArrayList<>();
-        final List<Integer> dataMInute = new ArrayList<>();//主要用于默认状态获取值
+        final List<Integer> dataMinute = new ArrayList<>();//主要用于默认状态获取值
         // Minutes go in steps of 10, giving six entries: 00, 10, 20, 30, 40, 50.
         for (int i = 0; i < 60; i += 10) {
-            dataMInute.add(i);
+            dataMinute.add(i);
             if (i < 10) {
                 listMinute.add("0" + i);
             } else {
@@ -131,24 +131,24 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
 
         // A preset minute that is not a multiple of 10, such as 35, finds no match and is left as
         // is.
-        for (int i = 0; i < dataMInute.size(); i++) {
-            if (numMinute == dataMInute.get(i)) {
+        for (int i = 0; i < dataMinute.size(); i++) {
+            if (numMinute == dataMinute.get(i)) {
                 numMinute = i;
                 break;
             }
         }
 
-        myWheelView_mintue.setOffset(2);
-        myWheelView_mintue.setItems(listMinute);
-        myWheelView_mintue.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        myWheelView_minute.setOffset(2);
+        myWheelView_minute.setItems(listMinute);
+        myWheelView_minute.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 // Same offset rule as the hour wheel: index 2 is minute 00.
-                minute = dataMInute.get(selectedIndex - 2);
+                minute = dataMinute.get(selectedIndex - 2);
                 minuteShow = item;
             }
         });
-        myWheelView_mintue.setSeletion(numMinute);
+        myWheelView_minute.setSeletion(numMinute);
 
 
         dialog = new Dialog(activity, R.style.DialogOutsideBg);
@@ -201,7 +201,7 @@ public class TakeoutTimeSettingDialog implements View.OnClickListener{
     }
 
     public interface OnSaveClickListener {
-        public void onSaveClick(int hour, int miute, String hourShow, String miuteShow, int cycleType, String cyclename, String cycleRule);
+        public void onSaveClick(int hour, int minute, String hourShow, String minuteShow, int cycleType, String cyclename, String cycleRule);
 
         public void onCancel();
     }
