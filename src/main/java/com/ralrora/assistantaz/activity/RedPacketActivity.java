@@ -84,9 +84,9 @@ public class RedPacketActivity extends BaseActivity implements BaseQuickAdapter.
     public void handlerMessage(Message msg) {
         this.dismissDialog();
         if (msg.what == LogicActions.RedPacketMainAdSuccess) {
-            ArrayList<Banner> ecommerceBeanList = (ArrayList<Banner>) msg.obj;
-            if (ecommerceBeanList.size() > 0) {
-                adapter.setNewData(ecommerceBeanList);
+            ArrayList<Banner> banners = (ArrayList<Banner>) msg.obj;
+            if (banners.size() > 0) {
+                adapter.setNewData(banners);
             }
         }
         if (msg.what == LogicActions.RedPacketMenuAdSuccess) {

@@ -34,7 +34,7 @@ public class RedPacketCommomDetailActivity extends BaseActivity implements BaseQ
     TextPaint tp;
 
     RedPacketDetailAdapter redPacketDetailAdapter;
-    View SuperHeadView = null;
+    View headView = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class RedPacketCommomDetailActivity extends BaseActivity implements BaseQ
         setContentView(R.layout.activity_redpacket_detail);
         // Inflated before any findViewHeader call, since that helper searches this view and would
         // throw a NullPointerException while it is still null.
-        SuperHeadView = View.inflate(this, R.layout.activity_redpacket_detail_headview, null);
+        headView = View.inflate(this, R.layout.activity_redpacket_detail_headview, null);
         // Binds only redpacket_detail_recycler. bar, back and the text views are not in the
         // content layout and are looked up in the header below.
         ButterKnife.bind(this);
@@ -95,7 +95,7 @@ public class RedPacketCommomDetailActivity extends BaseActivity implements BaseQ
         redPacketDetailAdapter.setOnLoadMoreListener(this, redpacket_detail_recycler);
         // Must follow setOnLoadMoreListener, which attaches the recycler that this check measures.
         redPacketDetailAdapter.disableLoadMoreIfNotFullPage();
-        redPacketDetailAdapter.setHeaderView(SuperHeadView);
+        redPacketDetailAdapter.setHeaderView(headView);
         showDialog();
         httpPost();
     }
@@ -156,10 +156,10 @@ public class RedPacketCommomDetailActivity extends BaseActivity implements BaseQ
     }
 
     /**
-     * Unchecked cast to the caller's target type. A wrong type fails at the assignment, not here.
+     * The view comes back as the caller's target type. A wrong type fails at the assignment, not here.
      */
     public <T extends View> T findViewHeader(int resourceId) {
-        return (T) SuperHeadView.findViewById(resourceId);
+        return headView.findViewById(resourceId);
     }
 
     public void httpPost() {

@@ -186,7 +186,7 @@ public class RedPacketRecordlActivity extends BaseActivity implements BaseQuickA
     }
 
     public <T extends View> T findViewHeader(int resourceId) {
-        return (T) detailHeadView.findViewById(resourceId);
+        return detailHeadView.findViewById(resourceId);
     }
 
     public void httpPost() {

@@ -98,7 +98,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
     RedPacketAdapter redPacketAdapter;
     View bar;
     private String ruleContent = "";
-    private int tttint = 0;//服务端随机数，用于领取签名
+    private int serverRandom = 0;//服务端随机数，用于领取签名
     private int redType = 0;//红包类型：0 整点红包，1 超级红包
     private int superRedPackageNum = 0;//可领取的超级红包个数
     private int hour = 0;
@@ -129,7 +129,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
         tp = has_get_num.getPaint();
         tp.setFakeBoldText(true);
         red_packet_timerview.setColor("#666666");
-        red_packet_timerview.setTp();
+        red_packet_timerview.setBold();
         limitScrollViewAdapter = new RedPacketLimitScrollViewAdapter();
         limitScrollerView.setDataAdapter(limitScrollViewAdapter);
 
@@ -143,11 +143,11 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
         redPacketDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RedPacketSuperData.PartOne two = (RedPacketSuperData.PartOne) adapter.getData().get(position);
-                hour = two.getHour();
-                mny=two.getAmount();
+                RedPacketSuperData.PartOne packet = (RedPacketSuperData.PartOne) adapter.getData().get(position);
+                hour = packet.getHour();
+                mny=packet.getAmount();
                 if(DateStorage.getLoginStatus()){
-                    switch (two.getStatus()){
+                    switch (packet.getStatus()){
                         case 2:
                             if(redPacketDialog == null){
                                 redPacketDialog = new RedPacketDialog(RedPacketSuperActivity.this);
@@ -186,8 +186,8 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
         redPacketAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Banner two = (Banner) adapter.getData().get(position);
-                Utils.getJumpType(RedPacketSuperActivity.this, two.getJumptype(), two.getAdvertisementlink(), two.getNeedlogin(),two.getAdvertisemenid(),"","");
+                Banner banner = (Banner) adapter.getData().get(position);
+                Utils.getJumpType(RedPacketSuperActivity.this, banner.getJumptype(), banner.getAdvertisementlink(), banner.getNeedlogin(),banner.getAdvertisemenid(),"","");
             }
         });
         ptrFrameLayout();
@@ -202,7 +202,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
     public void handlerMessage(Message msg) {
         if (msg.what == LogicActions.InitSuperRedPackageSuccess) {
             RedPacketSuperData data = (RedPacketSuperData) msg.obj;
-            tttint = data.getRandom();
+            serverRandom = data.getRandom();
             next_give_money.setText("¥" + data.getNext());
             jinri_red_num.setText(data.getTotalAmount()+"");
             firstBuy = data.getFristbuy()+"";
@@ -434,10 +434,10 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
                         }
                         showDialog();
                         if(redType == 1){
-                            String md5 = "}" + login.getUsertype() + "@" + login.getUserid() + "_"  + tttint + "-" + login.getMerchantid() + "{";
+                            String md5 = "}" + login.getUsertype() + "@" + login.getUserid() + "_"  + serverRandom + "-" + login.getMerchantid() + "{";
                             receiveRedPackage(Utils.getMD5(md5));
                         }else {
-                            String md5 = ">" + login.getUsertype() + "@" + login.getUserid() + "_"  + tttint + "-" + login.getMerchantid() + "<";
+                            String md5 = ">" + login.getUsertype() + "@" + login.getUserid() + "_"  + serverRandom + "-" + login.getMerchantid() + "<";
                             receiveRedPackage(Utils.getMD5(md5));
                         }
                     }

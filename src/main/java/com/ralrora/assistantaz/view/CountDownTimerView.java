@@ -70,7 +70,7 @@ public class CountDownTimerView extends LinearLayout {
     }
 
     /** 数字加粗 */
-    public void setTp() {
+    public void setBold() {
         for (TextView digit : digits) {
             digit.getPaint().setFakeBoldText(true);
         }
