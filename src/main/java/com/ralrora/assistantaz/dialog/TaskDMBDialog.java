@@ -10,14 +10,14 @@ import com.ralrora.assistantaz.R;
 
 public class TaskDMBDialog extends BaseDialogNew {
     private TextView title;
-    private TextView txt_001;
+    private TextView content;
     private LinearLayout dialog_save_cancel;
 
     public TaskDMBDialog(Activity mContext) {
         super(mContext);
         // Views are looked up once here; showDialog reuses them on every call.
         title = (TextView) findView(R.id.title);
-        txt_001 = (TextView) findView(R.id.txt_001);
+        content = (TextView) findView(R.id.txt_001);
         dialog_save_cancel = (LinearLayout) findView(R.id.dialog_save_cancel);
         dialog_save_cancel.setOnClickListener(this);
     }
@@ -41,9 +41,9 @@ public class TaskDMBDialog extends BaseDialogNew {
     /**
      * Texts are set before show, and each call replaces what the previous call set.
      */
-    public void showDialog(String mtitle, String mtxt_001) {
-        title.setText(mtitle);
-        txt_001.setText(mtxt_001);
+    public void showDialog(String titleText, String contentText) {
+        title.setText(titleText);
+        content.setText(contentText);
         dialog.show();
     }
 }
