@@ -51,7 +51,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
      * True while the start picker is open and false for the end picker. onTimeSelect uses it to
      * decide which end of the range the picked date replaces.
      */
-    private boolean isCheck;
+    private boolean pickingStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
                 break;
 
             case R.id.calendar_start_btn:
-                isCheck = true;
+                pickingStart = true;
 
                 // 设置起始时间
                 Calendar startCalendar = Calendar.getInstance();
@@ -117,9 +117,8 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
                 // year 2018, month 2, day 9.
                 startCalendar.set(Integer.parseInt(calendarStartBtnText.getText().toString().substring(0, 4)), Integer.parseInt(calendarStartBtnText.getText().toString().substring(5, 7)) - 1, Integer.parseInt(calendarStartBtnText.getText().toString().substring(8)));
                 // 设置最小时间，2017年1月1日
-                Calendar minDile = Calendar.getInstance();
-                // Month 0 is January.
-                minDile.set(2017, 0, 1);
+                Calendar minDate = Calendar.getInstance();
+                minDate.set(2017, Calendar.JANUARY, 1);
                 // The current end is the upper bound of the start picker, so a start after the end
                 // cannot be picked.
                 Calendar endLimit = Calendar.getInstance();
@@ -140,7 +139,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
                         .isCyclic(false)//是否循环滚动
                         .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
                         .setBgColor(0xFFFFFFFF)//滚轮背景颜色
-                        .setRangDate(minDile, endLimit)//开始结束时间
+                        .setRangDate(minDate, endLimit)//开始结束时间
                         .setDate(startCalendar);
                 TimePickerView pvStartTime = startTpBuilder.build();
                 pvStartTime.show();
@@ -148,7 +147,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
 
             case R.id.calendar_end_btn:
                 try {
-                    isCheck = false;
+                    pickingStart = false;
 
                     // 设置终止时间
                     Calendar endCalendar = Calendar.getInstance();
@@ -234,7 +233,7 @@ public class CalendarActivity extends BaseActivity implements OnTimeSelectListen
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        if (isCheck) {
+        if (pickingStart) {
             // The date is written back in the same pattern the pickers parse when they are
             // reopened.
             startTime = Utils.getDateToString(date.getTime(), "yyyy-MM-dd");

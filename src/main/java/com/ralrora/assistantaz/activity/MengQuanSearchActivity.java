@@ -79,9 +79,9 @@ public class MengQuanSearchActivity extends BaseActivity implements TextView.OnE
         }
         if (Variable.statusBarHeight > 0) {
             // The cast only works while bar's parent is a LinearLayout.
-            LinearLayout.LayoutParams vl= (LinearLayout.LayoutParams) bar.getLayoutParams();
-            vl.height=Variable.statusBarHeight;
-            bar.setLayoutParams(vl);
+            LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) bar.getLayoutParams();
+            params.height=Variable.statusBarHeight;
+            bar.setLayoutParams(params);
         }
         // Read before magic(), which uses it once to pick the starting tab. It defaults to 0.
         position = getIntent().getIntExtra("position", 0);
@@ -181,10 +181,10 @@ public class MengQuanSearchActivity extends BaseActivity implements TextView.OnE
      * left as it is.
      */
     protected void hideInput() {
-        InputMethodManager v = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = getWindow().peekDecorView();//一个Window的顶层容器，用布局形式定义了Window的显示效果
         if (view != null) { //如果不为空
-            v.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

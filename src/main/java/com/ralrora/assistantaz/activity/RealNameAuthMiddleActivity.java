@@ -86,7 +86,7 @@ public class RealNameAuthMiddleActivity extends BaseActivity {
 
         WebPageNavigationJsObject webPageNavigationJsObject = new WebPageNavigationJsObject(this);// 定义H5JavaScript交互功能类的对象
         x5webView.addJavascriptInterface(webPageNavigationJsObject, "czb");
-        x5webView.setDownloadListener((url12, userAgent, contentDisposition, mimetype, contentLength) -> downloadByBrowser(url12));
+        x5webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> downloadByBrowser(downloadUrl));
         x5webView.setWebChromeClient(new WebChromeClient() {
 
             @Override

@@ -48,9 +48,9 @@ public class SystemActivity extends BaseActivity implements BaseQuickAdapter.Req
         }
         // Sizes the spacer to the status bar height, only when that height is known.
         if (Variable.statusBarHeight > 0) {
-            LinearLayout.LayoutParams manager = (LinearLayout.LayoutParams) bar.getLayoutParams();
-            manager.height = Variable.statusBarHeight;
-            bar.setLayoutParams(manager);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bar.getLayoutParams();
+            params.height = Variable.statusBarHeight;
+            bar.setLayoutParams(params);
         }
 
         manager = MyLayoutManager.getInstance().LayoutManager(this, false);
@@ -128,12 +128,12 @@ public class SystemActivity extends BaseActivity implements BaseQuickAdapter.Req
         isFinish();
     }
 
-    private void httpPost(String Time) {
+    private void httpPost(String searchTime) {
         paramMap.clear();
         paramMap.put("userid", login.getUserid());
         paramMap.put("messagetype", "2");
         paramMap.put("startindex", page + "");
-        paramMap.put("searchtime", Time);
+        paramMap.put("searchtime", searchTime);
         paramMap.put("pagesize", pageSize + "");
         NetworkRequest.getInstance().POST(handler, paramMap, "GetNewsDetails", HttpCommon.GetNewsDetails);
         showDialog();
