@@ -56,12 +56,12 @@ public class GoodsBuyHelper {
         }
     };
     private CommodityDetails290 details;
-    private int isBuyorShare;
+    private int shareMode;
     private Coupon coupon;
     private String type;
     private final ArrayList<String> images = new ArrayList<>();
     /** 本次打开页面内已关闭过红包提示 */
-    private boolean isshowDialog;
+    private boolean tipsClosed;
 
     public GoodsBuyHelper(FragmentActivity activity) {
         this.activity = activity;
@@ -70,7 +70,7 @@ public class GoodsBuyHelper {
     /** isShare 为 1 时分享，0 时购买 */
     public void buyOrShare(CommodityDetails290 goods, int isShare) {
         details = goods;
-        isBuyorShare = isShare;
+        shareMode = isShare;
         images.clear();
         JSONArray list = goods.getImageList() == null || goods.getImageList().isEmpty() ? null : JSON.parseArray(goods.getImageList());
         if (list != null && list.size() > 0) {
@@ -161,7 +161,7 @@ public class GoodsBuyHelper {
         showDialog(false);
         if (msg.what == LogicActions.GoodsPromotionSuccess) {
             Alibc alibc = (Alibc) msg.obj;
-            if (isBuyorShare == 1) {
+            if (shareMode == 1) {
                 activity.startActivity(new Intent(activity, ShareActivity330.class)
                         .putExtra("image", shareImages())
                         .putExtra("name", details.getName())
@@ -179,7 +179,7 @@ public class GoodsBuyHelper {
             }
         } else if (msg.what == LogicActions.GenByGoodsIdSuccess) {
             PJWLink link = (PJWLink) msg.obj;
-            if (isBuyorShare == 1) {
+            if (shareMode == 1) {
                 if (coupon == null) {
                     coupon = new Coupon();
                 }
@@ -226,7 +226,7 @@ public class GoodsBuyHelper {
             if (tips.getKey().isEmpty()) {
                 DateStorage.setIsKey("");
                 Utils.Alibc(activity, link, pid, null);
-            } else if (tips.getKey().equals(DateStorage.getIsKey()) || isshowDialog) {
+            } else if (tips.getKey().equals(DateStorage.getIsKey()) || tipsClosed) {
                 Utils.Alibc(activity, link, pid, null);
             } else {
                 CouponLinkDialog dialog = new CouponLinkDialog(activity, tips);
@@ -234,7 +234,7 @@ public class GoodsBuyHelper {
                     if (i == 0) {
                         DateStorage.setIsKey(tips.getKey());
                     } else {
-                        isshowDialog = true;
+                        tipsClosed = true;
                     }
                     Utils.Alibc(activity, link, pid, null);
                 });
