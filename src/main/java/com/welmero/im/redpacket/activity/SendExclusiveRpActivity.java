@@ -96,10 +96,10 @@ public class SendExclusiveRpActivity extends UI {
 
     private void initViews() {
         findViewById(R.id.title_tv).setOnClickListener(v -> finish());
-        toNameTv = (TextView) findViewById(R.id.toNameTv);
-        amountEt = (EditText) findViewById(R.id.et_amount);
-        noteEt = (EditText) findViewById(R.id.et_note);
-        putInBtn = (Button) findViewById(R.id.btn_putin);
+        toNameTv = findViewById(R.id.toNameTv);
+        amountEt = findViewById(R.id.et_amount);
+        noteEt = findViewById(R.id.et_note);
+        putInBtn = findViewById(R.id.btn_putin);
 
         tvAmount = findView(R.id.tv_amount);
         putInBtn.setOnClickListener(v -> sendRedPacket());

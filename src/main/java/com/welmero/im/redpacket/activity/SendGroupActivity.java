@@ -90,10 +90,10 @@ public class SendGroupActivity extends UI {
 
     private void initViews() {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
-        amountEt = (EditText) findViewById(R.id.et_amount);
-        countEt = (EditText) findViewById(R.id.et_count);
-        noteEt = (EditText) findViewById(R.id.et_note);
-        putInBtn = (Button) findViewById(R.id.btn_putin);
+        amountEt = findViewById(R.id.et_amount);
+        countEt = findViewById(R.id.et_count);
+        noteEt = findViewById(R.id.et_note);
+        putInBtn = findViewById(R.id.btn_putin);
         tvAmount = findView(R.id.tv_amount);
         putInBtn.setOnClickListener(v -> sendRedPacket());
         // Both the count and the amount fields re-run updateButtonState, so the button always

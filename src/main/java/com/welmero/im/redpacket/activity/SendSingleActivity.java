@@ -76,10 +76,10 @@ public class SendSingleActivity extends UI {
 
         toNameTv = findViewById(R.id.toNameTv);
 
-        amountEt = (EditText) findViewById(R.id.et_amount);
-        noteEt = (EditText) findViewById(R.id.et_note);
-        putInBtn = (Button) findViewById(R.id.btn_putin);
-        tvAmount = (TextView) findView(R.id.tv_amount);
+        amountEt = findViewById(R.id.et_amount);
+        noteEt = findViewById(R.id.et_note);
+        putInBtn = findViewById(R.id.btn_putin);
+        tvAmount = findView(R.id.tv_amount);
 
         putInBtn.setOnClickListener(v -> sendRedPacket());
 

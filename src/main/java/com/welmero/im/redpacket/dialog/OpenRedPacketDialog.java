@@ -56,9 +56,9 @@ public class OpenRedPacketDialog extends Dialog {
     }
 
     private void initViews() {
-        sourceUserNameTv = (TextView) findViewById(R.id.user_name_tv);
-        noteTv = (TextView) findViewById(R.id.note_tv);
-        showDetailTv = (TextView) findViewById(R.id.show_detail_tv);
+        sourceUserNameTv = findViewById(R.id.user_name_tv);
+        noteTv = findViewById(R.id.note_tv);
+        showDetailTv = findViewById(R.id.show_detail_tv);
         showDetailTv.setOnClickListener(view -> {
             RedPacketDetailActivity.openActivity(getContext(), redPacketId);
             dismiss();
@@ -67,7 +67,7 @@ public class OpenRedPacketDialog extends Dialog {
         findViewById(R.id.close_iv).setOnClickListener(view -> dismiss());
         openView = findViewById(R.id.open_btn);
         openView.setOnClickListener(view -> openRedPacket());
-        headImageView = (HeadImageView) findViewById(R.id.user_head_image);
+        headImageView = findViewById(R.id.user_head_image);
 
         // An already-opened packet gets no open button. Only the close icon and, when allowed, the
         // detail link remain.

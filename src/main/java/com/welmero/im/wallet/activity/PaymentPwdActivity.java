@@ -68,17 +68,17 @@ public class PaymentPwdActivity extends UI implements View.OnClickListener, Text
     }
 
     private void initViews() {
-        phoneTv = (TextView) findViewById(R.id.phone_tv);
-        codeEt = (EditText) findViewById(R.id.code_et);
-        fetchCodeBtn = (Button) findViewById(R.id.fetch_code_btn);
+        phoneTv = findViewById(R.id.phone_tv);
+        codeEt = findViewById(R.id.code_et);
+        fetchCodeBtn = findViewById(R.id.fetch_code_btn);
 
-        pwdOneEt = (EditText) findViewById(R.id.pwd_one_et);
-        pwdStateOneIv = (ImageView) findViewById(R.id.pwd_state_one_iv);
+        pwdOneEt = findViewById(R.id.pwd_one_et);
+        pwdStateOneIv = findViewById(R.id.pwd_state_one_iv);
 
-        pwdTwoEt = (EditText) findViewById(R.id.pwd_two_et);
-        pwdStateTwoIv = (ImageView) findViewById(R.id.pwd_state_two_iv);
-        errorTipTv = (TextView) findViewById(R.id.error_tip_tv);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        pwdTwoEt = findViewById(R.id.pwd_two_et);
+        pwdStateTwoIv = findViewById(R.id.pwd_state_two_iv);
+        errorTipTv = findViewById(R.id.error_tip_tv);
+        submitBtn = findViewById(R.id.submit_btn);
         findViewById(R.id.close_iv).setOnClickListener(this);
         pwdStateOneIv.setOnClickListener(this);
         pwdStateTwoIv.setOnClickListener(this);

@@ -65,7 +65,7 @@ public class RechargeRecordListActivity extends UI implements View.OnClickListen
 
     private void initViews() {
         findViewById(R.id.back_iv).setOnClickListener(this);
-        yearTv = (TextView) findViewById(R.id.year_tv);
+        yearTv = findViewById(R.id.year_tv);
         yearTv.setOnClickListener(this);
 
         year = Calendar.getInstance().get(Calendar.YEAR);

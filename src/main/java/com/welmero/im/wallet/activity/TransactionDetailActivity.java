@@ -42,7 +42,7 @@ public class TransactionDetailActivity extends UI {
 
 
     private void initViews() {
-        viewPager = (ViewPager) findView(R.id.view_pager);
+        viewPager = findView(R.id.view_pager);
         adapter = new TransactionFragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }

@@ -123,8 +123,8 @@ public class PayPwdInputDialog extends DialogFragment implements View.OnClickLis
 
         // The input view and keypad are wired whether or not there are arguments. The keypad is
         // attached before the callback.
-        psw_input = (PayPwdView) dialog.findViewById(R.id.payPwdView);
-        PwdInputMethodView pwdInputMethodView = (PwdInputMethodView) dialog.findViewById(R.id.inputMethodView);
+        psw_input = dialog.findViewById(R.id.payPwdView);
+        PwdInputMethodView pwdInputMethodView = dialog.findViewById(R.id.inputMethodView);
         psw_input.setInputMethodView(pwdInputMethodView);
         psw_input.setInputCallBack(inputCallBack);
         dialog.findViewById(R.id.iv_close).setOnClickListener(this);
