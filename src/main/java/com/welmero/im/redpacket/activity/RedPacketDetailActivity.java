@@ -20,6 +20,7 @@ import com.welmero.im.R;
 import com.welmero.im.api.ApiHttpClient;
 import com.welmero.im.api.BaseApiHttpCallback;
 import com.welmero.im.common.util.FastClickListener;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.adapter.RedPacketDetailListAdapter;
 import com.welmero.im.redpacket.model.RedPacketDetail;
 
@@ -65,8 +66,8 @@ public class RedPacketDetailActivity extends UI {
         Intent intent = new Intent(context, RedPacketDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        bundle.putString("redPacketId", redPacketId);
-        bundle.putBoolean("openFirstIn", openFirstIn);
+        bundle.putString(RedPacketConstant.KEY_RED_PACKET_ID, redPacketId);
+        bundle.putBoolean(RedPacketConstant.KEY_OPEN_FIRST_IN, openFirstIn);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -124,8 +125,8 @@ public class RedPacketDetailActivity extends UI {
 
     private void initData(Bundle bundle) {
         if (bundle != null) {
-            redPacketId = bundle.getString("redPacketId");
-            openFirstIn = bundle.getBoolean("openFirstIn");
+            redPacketId = bundle.getString(RedPacketConstant.KEY_RED_PACKET_ID);
+            openFirstIn = bundle.getBoolean(RedPacketConstant.KEY_OPEN_FIRST_IN);
         }
     }
 
@@ -167,9 +168,9 @@ public class RedPacketDetailActivity extends UI {
     private void showDetail(RedPacketDetail data) {
         if (data == null) return;
 
-        // Type "1" always shows the claimer list and a claimed count. Other types depend on
-        // whether this account is the receiver.
-        if ("1".equals(data.getType())) {
+        // A luck-based packet (RP_TYPE_PIN) always shows the claimer list and a claimed count.
+        // Other types depend on whether this account is the receiver.
+        if (RedPacketConstant.RP_TYPE_PIN.equals(data.getType())) {
             rpTitleTv.setText(getString(R.string.who_send_rp, data.getNickName()));
             grabAmountLayout.setVisibility(View.GONE);
 

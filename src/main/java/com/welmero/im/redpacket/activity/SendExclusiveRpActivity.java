@@ -29,6 +29,7 @@ import com.welmero.im.common.util.SpannableStringUtils;
 import com.welmero.im.config.preference.UserPreferences;
 import com.welmero.im.contact.helper.UserUpdateHelper;
 import com.welmero.im.dialog.NoPayPwdDialog;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.model.RedPacketInfo;
 import com.welmero.im.wallet.activity.PaymentPwdActivity;
 import com.welmero.im.wallet.dialog.PayPwdInputDialog;
@@ -65,8 +66,8 @@ public class SendExclusiveRpActivity extends UI {
                                              String exclusiveAccId, int requestCode) {
         Intent intent = new Intent(context, SendExclusiveRpActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("receive_id", receiveId);
-        bundle.putString("user_account", exclusiveAccId);
+        bundle.putString(RedPacketConstant.KEY_RECEIVE_ID, receiveId);
+        bundle.putString(RedPacketConstant.KEY_USER_ACCOUNT, exclusiveAccId);
         intent.putExtras(bundle);
         context.startActivityForResult(intent, requestCode);
     }
@@ -167,8 +168,8 @@ public class SendExclusiveRpActivity extends UI {
 
     private void initData(Bundle data) {
         if (data != null) {
-            receiveId = data.getString("receive_id");
-            exclusiveAccId = data.getString("user_account");
+            receiveId = data.getString(RedPacketConstant.KEY_RECEIVE_ID);
+            exclusiveAccId = data.getString(RedPacketConstant.KEY_USER_ACCOUNT);
 
             String userAlias = UserInfoHelper.getUserDisplayNameInSession(exclusiveAccId, SessionTypeEnum.Team, receiveId);
             // "发给 " is three characters, so index 3 splits the prefix from the alias. For alias
@@ -227,8 +228,8 @@ public class SendExclusiveRpActivity extends UI {
         Bundle bundle = new Bundle();
 
         // The dialog shows the amount with a ¥ prefix. doSend receives the bare amount string.
-        bundle.putString("extra_amount", "¥" + amount);
-        bundle.putString("extra_content", getString(R.string.send_red_packet));
+        bundle.putString(PayPwdInputDialog.EXTRA_AMOUNT, "¥" + amount);
+        bundle.putString(PayPwdInputDialog.EXTRA_CONTENT, getString(R.string.send_red_packet));
 
         PayPwdInputDialog dialog = new PayPwdInputDialog();
         dialog.setArguments(bundle);
@@ -281,10 +282,10 @@ public class SendExclusiveRpActivity extends UI {
         Intent intent = new Intent();
         // The id comes in as a string built from data.getId() and goes back to the caller as an
         // int extra.
-        intent.putExtra("redPacketId", Integer.parseInt(redPacketId));
-        intent.putExtra("redPacketNote", redPacketNote);
-        intent.putExtra("receive_id", receiveId);
-        intent.putExtra("exclusiveAccId", exclusiveAccId);
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_ID, Integer.parseInt(redPacketId));
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_NOTE, redPacketNote);
+        intent.putExtra(RedPacketConstant.KEY_RECEIVE_ID, receiveId);
+        intent.putExtra(RedPacketConstant.KEY_EXCLUSIVE_ACC_ID, exclusiveAccId);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -24,6 +24,7 @@ import com.welmero.im.common.ui.MoneyInputFilter;
 import com.welmero.im.config.preference.UserPreferences;
 import com.welmero.im.contact.helper.UserUpdateHelper;
 import com.welmero.im.dialog.NoPayPwdDialog;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.model.RedPacketInfo;
 import com.welmero.im.wallet.activity.PaymentPwdActivity;
 import com.welmero.im.wallet.dialog.PayPwdInputDialog;
@@ -61,8 +62,8 @@ public class SendGroupActivity extends UI {
                                              String memberNickname, String memberAvatar, int requestCode) {
         Intent intent = new Intent(context, SendGroupActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("receive_id", receiveId);
-        bundle.putInt("group_num", memberCount);
+        bundle.putString(RedPacketConstant.KEY_RECEIVE_ID, receiveId);
+        bundle.putInt(RedPacketConstant.KEY_GROUP_NUM, memberCount);
         intent.putExtras(bundle);
         context.startActivityForResult(intent, requestCode);
     }
@@ -189,9 +190,9 @@ public class SendGroupActivity extends UI {
 
     private void initData(Bundle data) {
         if (data != null) {
-            receiveId = data.getString("receive_id");
+            receiveId = data.getString(RedPacketConstant.KEY_RECEIVE_ID);
 
-            count = data.getInt("group_num", 0);
+            count = data.getInt(RedPacketConstant.KEY_GROUP_NUM, 0);
         }
         // The hint is set even when data is null, showing the count field's value as 0.
         countEt.setHint(String.format(Locale.getDefault(), "填写个数，本群共%d个人", count));
@@ -247,8 +248,8 @@ public class SendGroupActivity extends UI {
         Bundle bundle = new Bundle();
 
         // The dialog shows the amount with a ¥ prefix. doSend receives the bare amount string.
-        bundle.putString("extra_amount", "¥" + amount);
-        bundle.putString("extra_content", getString(R.string.send_red_packet));
+        bundle.putString(PayPwdInputDialog.EXTRA_AMOUNT, "¥" + amount);
+        bundle.putString(PayPwdInputDialog.EXTRA_CONTENT, getString(R.string.send_red_packet));
 
         PayPwdInputDialog dialog = new PayPwdInputDialog();
         dialog.setArguments(bundle);
@@ -299,8 +300,8 @@ public class SendGroupActivity extends UI {
     private void onSendSuccess(String redPacketId, String redPacketNote) {
         Intent intent = new Intent();
         // Only the packet id, as an int, and the note are returned to the caller.
-        intent.putExtra("redPacketId", Integer.parseInt(redPacketId));
-        intent.putExtra("redPacketNote", redPacketNote);
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_ID, Integer.parseInt(redPacketId));
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_NOTE, redPacketNote);
         setResult(RESULT_OK, intent);
         finish();
     }

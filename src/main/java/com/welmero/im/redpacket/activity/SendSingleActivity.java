@@ -28,6 +28,7 @@ import com.welmero.im.common.util.SpannableStringUtils;
 import com.welmero.im.config.preference.UserPreferences;
 import com.welmero.im.contact.helper.UserUpdateHelper;
 import com.welmero.im.dialog.NoPayPwdDialog;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.model.RedPacketInfo;
 import com.welmero.im.wallet.activity.PaymentPwdActivity;
 import com.welmero.im.wallet.dialog.PayPwdInputDialog;
@@ -148,7 +149,7 @@ public class SendSingleActivity extends UI {
     private void initData(Bundle bundle) {
         if (bundle == null) return;
 
-        receiveId = bundle.getString("receive_id");
+        receiveId = bundle.getString(RedPacketConstant.KEY_RECEIVE_ID);
         String name = UserInfoHelper.getUserDisplayNameInSession(receiveId, SessionTypeEnum.P2P,receiveId);
         String title = String.format(Locale.getDefault(), "发给 %s", name);
         // "发给 " is three characters (two characters plus a space), so the name runs from index 3
@@ -208,8 +209,8 @@ public class SendSingleActivity extends UI {
     private void inputPwd(String amount, String note) {
         Bundle bundle = new Bundle();
         // The dialog shows the amount with the ¥ prefix, while doSend gets the bare amount.
-        bundle.putString("extra_amount", "¥" + amount);
-        bundle.putString("extra_content", getString(R.string.send_red_packet));
+        bundle.putString(PayPwdInputDialog.EXTRA_AMOUNT, "¥" + amount);
+        bundle.putString(PayPwdInputDialog.EXTRA_CONTENT, getString(R.string.send_red_packet));
         PayPwdInputDialog inputDialog = new PayPwdInputDialog();
         inputDialog.setArguments(bundle);
         inputDialog.setPaySuccessCallBack(payPwd -> {
@@ -250,8 +251,8 @@ public class SendSingleActivity extends UI {
 
     private void onSendSuccess(String redPacketId, String redPacketNote) {
         Intent intent = new Intent();
-        intent.putExtra("redPacketId", Integer.parseInt(redPacketId));
-        intent.putExtra("redPacketNote", redPacketNote);
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_ID, Integer.parseInt(redPacketId));
+        intent.putExtra(RedPacketConstant.KEY_RED_PACKET_NOTE, redPacketNote);
         // The caller receives the new packet's id as an int and its note, then this screen closes.
         setResult(RESULT_OK, intent);
         finish();

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.welmero.im.R;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.model.GrabDetail;
 
 public class RPReceiveRecordListAdapter extends BaseQuickAdapter<GrabDetail, BaseViewHolder> {
@@ -31,8 +32,8 @@ public class RPReceiveRecordListAdapter extends BaseQuickAdapter<GrabDetail, Bas
 
         holder.setText(R.id.time_tv, item.getGrabTime());
         holder.setText(R.id.grab_amount_tv, item.getAmount() + "元");
-        // Exclusive status 1 takes priority and shows "directed". Otherwise type "1" shows
+        // Exclusive status 1 takes priority and shows "directed". Otherwise RP_TYPE_PIN shows
         // "luck-based", and anything else shows "ordinary".
-        holder.setText(R.id.type_tv,1==item.getExclusiveStatus()?"定向红包":"1".equals(item.getType())?"拼手气红包":"普通红包");
+        holder.setText(R.id.type_tv,1==item.getExclusiveStatus()?"定向红包":RedPacketConstant.RP_TYPE_PIN.equals(item.getType())?"拼手气红包":"普通红包");
     }
 }

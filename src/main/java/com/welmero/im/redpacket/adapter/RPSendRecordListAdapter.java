@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.welmero.im.R;
+import com.welmero.im.redpacket.RedPacketConstant;
 import com.welmero.im.redpacket.model.RedPacketDetail;
 
 public class RPSendRecordListAdapter extends BaseQuickAdapter<RedPacketDetail, BaseViewHolder> {
@@ -28,9 +29,9 @@ public class RPSendRecordListAdapter extends BaseQuickAdapter<RedPacketDetail, B
                 )
                 .into((ImageView) holder.getView(R.id.avatar_iv));
 
-        // Same label rule as the receive list: exclusive status first, then type "1", then
+        // Same label rule as the receive list: exclusive status first, then RP_TYPE_PIN, then
         // ordinary.
-        holder.setText(R.id.note_tv, 1==item.getExclusiveStatus()?"定向红包":"1".equals(item.getType())?"拼手气红包":"普通红包");
+        holder.setText(R.id.note_tv, 1==item.getExclusiveStatus()?"定向红包":RedPacketConstant.RP_TYPE_PIN.equals(item.getType())?"拼手气红包":"普通红包");
         holder.setText(R.id.time_tv, item.getSendDate());
         holder.setText(R.id.amount_tv, item.getAmount() + "元");
         // Zero stock shows "all claimed". Otherwise the text is claimed/total; for total 10 and
