@@ -25,6 +25,7 @@ import com.welmero.im.common.ui.MoneyInputFilter;
 import com.welmero.im.config.preference.UserPreferences;
 import com.welmero.im.contact.helper.UserUpdateHelper;
 import com.welmero.im.dialog.NoPayPwdDialog;
+import com.welmero.im.wallet.WalletConstant;
 import com.welmero.im.wallet.dialog.PayPwdInputDialog;
 
 /**
@@ -57,8 +58,8 @@ public class TransferActivity extends UI implements View.OnClickListener {
      */
     public static void openActivity(Activity activity, int transferType, String targetAccount, int requestCode) {
         Intent intent = new Intent(activity, TransferActivity.class);
-        intent.putExtra("transferType", transferType);
-        intent.putExtra("targetAccount", targetAccount);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_TYPE, transferType);
+        intent.putExtra(WalletConstant.KEY_TARGET_ACCOUNT, targetAccount);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -68,9 +69,9 @@ public class TransferActivity extends UI implements View.OnClickListener {
      */
     public static void openActivity(Activity activity, int transferType, String targetAccount, String sign) {
         Intent intent = new Intent(activity, TransferActivity.class);
-        intent.putExtra("transferType", transferType);
-        intent.putExtra("targetAccount", targetAccount);
-        intent.putExtra("transferSign", sign);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_TYPE, transferType);
+        intent.putExtra(WalletConstant.KEY_TARGET_ACCOUNT, targetAccount);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_SIGN, sign);
         activity.startActivity(intent);
     }
 
@@ -85,9 +86,9 @@ public class TransferActivity extends UI implements View.OnClickListener {
 
     private void initData() {
         // Falls back to 0, which is TRANSFER_TYPE_MANUAL.
-        transferType = getIntent().getIntExtra("transferType", 0);
-        targetAccount = getIntent().getStringExtra("targetAccount");
-        sign = getIntent().getStringExtra("transferSign");
+        transferType = getIntent().getIntExtra(WalletConstant.KEY_TRANSFER_TYPE, TRANSFER_TYPE_MANUAL);
+        targetAccount = getIntent().getStringExtra(WalletConstant.KEY_TARGET_ACCOUNT);
+        sign = getIntent().getStringExtra(WalletConstant.KEY_TRANSFER_SIGN);
         // With no target account the header views keep their layout defaults, but doTransfer still
         // sends targetAccount as it is.
         if (!TextUtils.isEmpty(targetAccount)) {
@@ -181,7 +182,7 @@ public class TransferActivity extends UI implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The dialog shows the amount with a ¥ prefix, e.g. "¥12.50". The unprefixed string is
         // what gets sent.
-        bundle.putString("extra_amount", "¥" + amount);
+        bundle.putString(PayPwdInputDialog.EXTRA_AMOUNT, "¥" + amount);
         PayPwdInputDialog inputPwdDialog = new PayPwdInputDialog();
         inputPwdDialog.setArguments(bundle);
         // amount and remark are captured at tap time, so edits made while the dialog is open do
@@ -222,9 +223,9 @@ public class TransferActivity extends UI implements View.OnClickListener {
 
     private void onTransferSuccess(String transferId, String amount, String remark) {
         Intent intent = new Intent();
-        intent.putExtra("transferId", transferId);
-        intent.putExtra("transferAmount", amount);
-        intent.putExtra("transferRemark", remark);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_ID, transferId);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_AMOUNT, amount);
+        intent.putExtra(WalletConstant.KEY_TRANSFER_REMARK, remark);
         setResult(RESULT_OK, intent);
         finish();
     }
