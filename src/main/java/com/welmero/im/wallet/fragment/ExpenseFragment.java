@@ -154,10 +154,10 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
         // A new month or trade type always restarts at page 1. loadMoreData asks for pageNum + 1
         // from here.
         pageNum = 1;
-        // The leading 1 is passed unchanged by all three requests in this fragment, so the first
-        // page, refreshes and later pages come from the same list. The income screen passes 0
-        // here.
-        ApiHttpClient.getInstance().getBillRecordList(1, yearMonth, tradeType, pageNum, pageSize,
+        // All three requests in this fragment pass the bill type TRANSACTION_EXPENSE, so the first
+        // page, refreshes and later pages come from the same list. The income screen passes
+        // TRANSACTION_INCOME here.
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_EXPENSE, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {
@@ -189,7 +189,7 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
         // Load-more is off while the refresh is in flight, so scrolling cannot ask for page 2 of a
         // list that is about to be replaced. A full first page or a failed refresh turns it back on.
         adapter.setEnableLoadMore(false);
-        ApiHttpClient.getInstance().getBillRecordList(1, yearMonth, tradeType, pageNum, pageSize,
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_EXPENSE, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {
@@ -220,7 +220,7 @@ public class ExpenseFragment extends TFragment implements View.OnClickListener {
     }
 
     private void loadMoreData() {
-        ApiHttpClient.getInstance().getBillRecordList(1, yearMonth, tradeType, pageNum + 1, pageSize,
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_EXPENSE, yearMonth, tradeType, pageNum + 1, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {

@@ -156,10 +156,10 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
         // Any new month or trade type restarts at page 1. loadMoreData requests pageNum + 1 from
         // here.
         pageNum = 1;
-        // The leading 0 is passed unchanged by all three requests in this fragment, so the first
-        // page, refreshes and later pages come from the same list. The expense screen passes 1
-        // here.
-        ApiHttpClient.getInstance().getBillRecordList(0, yearMonth, tradeType, pageNum, pageSize,
+        // All three requests in this fragment pass the bill type TRANSACTION_INCOME, so the first
+        // page, refreshes and later pages come from the same list. The expense screen passes
+        // TRANSACTION_EXPENSE here.
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_INCOME, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {
@@ -191,7 +191,7 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
         // Load-more stays off while the refresh runs, so scrolling cannot request page 2 of a list
         // that is about to be replaced. A full first page or a failed refresh re-enables it.
         adapter.setEnableLoadMore(false);
-        ApiHttpClient.getInstance().getBillRecordList(0, yearMonth, tradeType, pageNum, pageSize,
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_INCOME, yearMonth, tradeType, pageNum, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {
@@ -222,7 +222,7 @@ public class IncomeFragment extends TFragment implements View.OnClickListener {
     }
 
     private void loadMoreData() {
-        ApiHttpClient.getInstance().getBillRecordList(0, yearMonth, tradeType, pageNum + 1, pageSize,
+        ApiHttpClient.getInstance().getBillRecordList(TransactionDetailActivity.TRANSACTION_INCOME, yearMonth, tradeType, pageNum + 1, pageSize,
                 new BaseApiHttpCallback<BillRecordResult>() {
                     @Override
                     public void onSuccess(BillRecordResult data, String msg) {
