@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.netease.nim.uikit.common.ToastHelper;
+import com.welmero.im.wallet.AliPayResultStatus;
 import com.welmero.im.wallet.model.PayResult;
 
 import java.util.Map;
@@ -23,18 +24,17 @@ public class PayUtils {
                 PayResult payResult = new PayResult(result);
 
                 String resultStatus = payResult.getResultStatus();
-                payResult.getResult();
 
                 switch (resultStatus) {
-                    case "9000": {
+                    case AliPayResultStatus.PAY_SUCCESS: {
                         ToastHelper.showToast(activity, "支付成功！");
                         listener.onSuccess();
                         break;
                     }
                     // These two codes take the same failure path as the default branch; only the toast
                     // separator differs.
-                    case "8000":
-                    case "6004":
+                    case AliPayResultStatus.PAY_PROCESSING:
+                    case AliPayResultStatus.PAY_UNKNOWN:
                         ToastHelper.showToast(activity, "支付失败！" + payResult.getMemo());
                         listener.onFailed(payResult.getMemo());
                         break;
