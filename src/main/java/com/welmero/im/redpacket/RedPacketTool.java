@@ -39,7 +39,7 @@ public class RedPacketTool {
      * Returns null only when data is null; otherwise it always builds a new RedPacketInfo, even if
      * no extras are present.
      */
-    public static RedPacketInfo getReaPacketInfo(Intent data) {
+    public static RedPacketInfo getRedPacketInfo(Intent data) {
         if (data == null) {
             return null;
         }

@@ -55,7 +55,7 @@ public class RedPacketAction extends BaseAction {
     }
 
     private void sendRpMessage(Intent data) {
-        RedPacketInfo redPacket = RedPacketTool.getReaPacketInfo(data);
+        RedPacketInfo redPacket = RedPacketTool.getRedPacketInfo(data);
         // A result without packet info sends no message.
         if (redPacket == null)return;
 
