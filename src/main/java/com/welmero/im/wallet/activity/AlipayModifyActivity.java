@@ -39,7 +39,7 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
     private EditText alipayCodeEt;
     private Button alipayCodeBtn;
     private Button submitBtn;
-    private TextView alipayPhontTv;
+    private TextView alipayPhoneTv;
     private ImageView backIv;
     private TextView titleTv;
     private LinearLayout noHasAlipayLayout;
@@ -84,13 +84,13 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
         alipayAccountEt = findViewById(R.id.alipay_account);
         alipayAccountClearLayout = findViewById(R.id.alipay_account_close_btn);
         noHasAlipayLayout = findViewById(R.id.nohasalipay);
-        alipayPhontTv = findViewById(R.id.alipay_phone);
+        alipayPhoneTv = findViewById(R.id.alipay_phone);
         alipayCodeEt = findViewById(R.id.alipay_code);
         alipayCodeBtn = findViewById(R.id.fetch_code_btn);
         submitBtn = findViewById(R.id.submit_btn);
 
         if (walletInfo != null) {
-            alipayPhontTv.setText(walletInfo.getUserPhone());
+            alipayPhoneTv.setText(walletInfo.getUserPhone());
         }
 
         // isHasAlipay is true only when walletInfo is non-null, so the getters below are reached
@@ -144,7 +144,7 @@ public class AlipayModifyActivity extends UI implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                alipayCodeBtn.setEnabled(AppUtils.isMobile(alipayPhontTv.getText().toString().trim()));
+                alipayCodeBtn.setEnabled(AppUtils.isMobile(alipayPhoneTv.getText().toString().trim()));
                 alipayCodeBtn.setText(R.string.fetch_code);
                 // Clearing the field marks that no countdown is running.
                 timer = null;
