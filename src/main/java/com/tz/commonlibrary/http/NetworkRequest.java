@@ -8,7 +8,6 @@ import com.orhanobut.logger.Logger;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
@@ -95,8 +94,7 @@ public class NetworkRequest {
         if (params != null) {
             StringBuilder stringBuilder = new StringBuilder(url);
             stringBuilder.append("?");
-            Set set = params.entrySet();
-            Iterator iterator = set.iterator();
+            Iterator iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iterator.next();
                 stringBuilder.append(mapEntry.getKey());
@@ -142,8 +140,7 @@ public class NetworkRequest {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         if (headers != null) {
-            Set set = headers.entrySet();
-            Iterator iterator = set.iterator();
+            Iterator iterator = headers.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry mapEntry = (Map.Entry) iterator.next();
                 // addHeader keeps duplicate names rather than replacing them.
