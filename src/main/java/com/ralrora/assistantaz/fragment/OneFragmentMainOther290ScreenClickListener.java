@@ -16,31 +16,31 @@ public final class OneFragmentMainOther290ScreenClickListener implements View.On
     public final void onClick(View view) {
         // Here the window is passed after the check boxes and before the view, unlike the other
         // screen listeners.
-        this.other.onScreenClick(this.firstText, this.secondText, this.firstBox, this.secondBox, this.windows, view);
+        this.fragment.onScreenClick(this.startPrice, this.endPrice, this.coupon, this.tmall, this.windows, view);
     }
 
     /**
      * The constructor order follows the call order. The EditText pair and the CheckBox pair can be
      * swapped without a compile error.
      */
-    public OneFragmentMainOther290ScreenClickListener(OneFragment_main_Other290 other,
-                                                      EditText firstText,
-                                                      EditText secondText,
-                                                      CheckBox firstBox,
-                                                      CheckBox secondBox,
+    public OneFragmentMainOther290ScreenClickListener(OneFragment_main_Other290 fragment,
+                                                      EditText startPrice,
+                                                      EditText endPrice,
+                                                      CheckBox coupon,
+                                                      CheckBox tmall,
                                                       PopupWindows windows) {
-        this.other = other;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.firstBox = firstBox;
-        this.secondBox = secondBox;
+        this.fragment = fragment;
+        this.startPrice = startPrice;
+        this.endPrice = endPrice;
+        this.coupon = coupon;
+        this.tmall = tmall;
         this.windows = windows;
     }
 
-    private final OneFragment_main_Other290 other;
-    private final EditText firstText;
-    private final EditText secondText;
-    private final CheckBox firstBox;
-    private final CheckBox secondBox;
+    private final OneFragment_main_Other290 fragment;
+    private final EditText startPrice;
+    private final EditText endPrice;
+    private final CheckBox coupon;
+    private final CheckBox tmall;
     private final PopupWindows windows;
 }

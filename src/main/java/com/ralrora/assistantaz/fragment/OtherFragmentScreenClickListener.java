@@ -15,7 +15,7 @@ public final class OtherFragmentScreenClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // Argument order: window, the two texts, the two boxes, then the tapped view.
-        this.fragment.onScreenClick(this.windows, this.firstText, this.secondText, this.firstBox, this.secondBox, view);
+        this.fragment.onScreenClick(this.windows, this.startPrice, this.endPrice, this.coupon, this.tmall, view);
     }
 
     /**
@@ -24,23 +24,23 @@ public final class OtherFragmentScreenClickListener implements View.OnClickListe
      */
     public OtherFragmentScreenClickListener(OtherFragment fragment,
                                             PopupWindows windows,
-                                            EditText firstText,
-                                            EditText secondText,
-                                            CheckBox firstBox,
-                                            CheckBox secondBox) {
+                                            EditText startPrice,
+                                            EditText endPrice,
+                                            CheckBox coupon,
+                                            CheckBox tmall) {
         super();
         this.fragment = fragment;
         this.windows = windows;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.firstBox = firstBox;
-        this.secondBox = secondBox;
+        this.startPrice = startPrice;
+        this.endPrice = endPrice;
+        this.coupon = coupon;
+        this.tmall = tmall;
     }
 
     private final OtherFragment fragment;
     private final PopupWindows windows;
-    private final EditText firstText;
-    private final EditText secondText;
-    private final CheckBox firstBox;
-    private final CheckBox secondBox;
+    private final EditText startPrice;
+    private final EditText endPrice;
+    private final CheckBox coupon;
+    private final CheckBox tmall;
 }
