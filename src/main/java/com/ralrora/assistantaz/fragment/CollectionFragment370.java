@@ -281,7 +281,7 @@ public class CollectionFragment370 extends LazyFragment implements BaseQuickAdap
                 break;
             case R.id.collection_share://分享
                 // If the permission check fails, sharing stops here.
-                if (!Utils.checkPermision(getActivity(), 1001, false)) {
+                if (!Utils.checkPermision(getActivity(), Utils.PERMISSION_STORAGE, false)) {
                     return;
                 }
                 // Only counts the checked items; the empty objects are never sent.
@@ -346,7 +346,7 @@ public class CollectionFragment370 extends LazyFragment implements BaseQuickAdap
         params.setImage(imageList);
         params.setShareTag(1);
         params.setShareInfo(shareInfos);
-        Share share = Share.getInstance(0);
+        Share share = Share.getInstance(Share.WECHAT);
         share.initialize(params, 1);
         collectionShare.setEnabled(true);
     }

@@ -196,7 +196,7 @@ public class CollectionFragmentPJW extends LazyFragment implements BaseQuickAdap
                 });
                 break;
             case R.id.collection_share:
-                if (!Utils.checkPermision(getActivity(), 1001, false)) {
+                if (!Utils.checkPermision(getActivity(), Utils.PERMISSION_STORAGE, false)) {
                     return;
                 }
                 ArrayList<String> imageList = new ArrayList<>();
@@ -237,7 +237,7 @@ public class CollectionFragmentPJW extends LazyFragment implements BaseQuickAdap
                 params.setImage(imageList);
                 params.setShareTag(1);
                 params.setShareInfo(shareInfos);
-                Share.getInstance(0).initialize(params, 1);
+                Share.getInstance(Share.WECHAT).initialize(params, 1);
                 break;
         }
     }

@@ -172,23 +172,23 @@ public class OrderBangdan_Time extends BaseFragment {
         today_btn_txt.setTextColor(Color.parseColor("#666666"));
         yestoday_btn_txt.setTextColor(Color.parseColor("#666666"));
         sevendays_btn_txt.setTextColor(Color.parseColor("#666666"));
-        today_btn_txt.setTypeface(Typeface.defaultFromStyle(0));
-        yestoday_btn_txt.setTypeface(Typeface.defaultFromStyle(0));
-        sevendays_btn_txt.setTypeface(Typeface.defaultFromStyle(0));
+        today_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        yestoday_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        sevendays_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         switch (pos){
             case 0:
         today_btn.setBackgroundResource(R.drawable.order_bangdan_btn);
-        today_btn_txt.setTypeface(Typeface.defaultFromStyle(1));
+        today_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         today_btn_txt.setTextColor(Color.parseColor("#FA2225"));
                 break;
             case 1:
         yestoday_btn.setBackgroundResource(R.drawable.order_bangdan_btn);
-        yestoday_btn_txt.setTypeface(Typeface.defaultFromStyle(1));
+        yestoday_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         yestoday_btn_txt.setTextColor(Color.parseColor("#FA2225"));
                 break;
             case 2:
         sevendays_btn.setBackgroundResource(R.drawable.order_bangdan_btn);
-        sevendays_btn_txt.setTypeface(Typeface.defaultFromStyle(1));
+        sevendays_btn_txt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         sevendays_btn_txt.setTextColor(Color.parseColor("#FA2225"));
 
                 break;
