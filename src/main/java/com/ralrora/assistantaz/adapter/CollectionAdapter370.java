@@ -71,7 +71,7 @@ public class CollectionAdapter370 extends BaseQuickAdapter<CommodityDetails290, 
                 helper.setImageResource(R.id.select_btn, R.drawable.foot_uncheck_bg);
             }
 
-            Utils.displayImageRounded(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_collection_image), 5);
+            Utils.displayImageRounded(activity, item.getImageUrl(), helper.getView(R.id.adapter_collection_image), 5);
             helper.setText(R.id.adapter_collection_title, item.getName());
             if (item.getCoupon() != null && !item.getCoupon().equals(""))
                 helper.setText(R.id.adapter_collection_discount, item.getCoupon() + "元");
@@ -125,7 +125,7 @@ public class CollectionAdapter370 extends BaseQuickAdapter<CommodityDetails290, 
             // cpsType is a JSON string parsed on every bind. A missing or empty one parses to null
             // and shows no logo.
             CpsType mCpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
-            Utils.displayImage(activity, mCpsType == null ? null : mCpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
+            Utils.displayImage(activity, mCpsType == null ? null : mCpsType.getLogo(), helper.getView(R.id.adapter_collection_check));
             helper.setText(R.id.adapter_collection_original_price, "原价¥" + item.getCost());
             TextView title3 = helper.getView(R.id.adapter_collection_price);
             this.tp = title3.getPaint();

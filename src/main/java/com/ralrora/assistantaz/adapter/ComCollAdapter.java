@@ -1,7 +1,6 @@
 package com.ralrora.assistantaz.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class ComCollAdapter extends BaseQuickAdapter<ComCollegeData.NewHand, Bas
             } else
                 helper.getView(R.id.adapter_parttwo_check).setBackgroundResource(R.mipmap.txt_logo);
 
-            Utils.displayImageRoundedAll(context, item.getImgurl(), (ImageView) helper.getView(R.id.adapter_parttwo_image), 8);
+            Utils.displayImageRoundedAll(context, item.getImgurl(), helper.getView(R.id.adapter_parttwo_image), 8);
             // Six leading spaces indent the start of the title.
             helper.setText(R.id.adapter_parttwo_title, "      " + item.getTitle());
             helper.setText(R.id.adapter_parttwo_number, item.getClicknum() + "人已学");

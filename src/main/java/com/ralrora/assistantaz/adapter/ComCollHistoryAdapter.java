@@ -1,7 +1,6 @@
 package com.ralrora.assistantaz.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class ComCollHistoryAdapter extends BaseQuickAdapter<ComCollArticle, Base
         // A failure is logged, and the remaining fields keep the recycled holder's previous
         // values.
         try {
-            Utils.displayImageRoundedAll(context, item.getImgurl(), (ImageView) helper.getView(R.id.adapter_parttwo_image), 8);
+            Utils.displayImageRoundedAll(context, item.getImgurl(), helper.getView(R.id.adapter_parttwo_image), 8);
             helper.setText(R.id.adapter_parttwo_title, item.getTitle());
             // The count is joined to "人已学" as text, so a null count would display as "null".
             helper.setText(R.id.adapter_parttwo_number, item.getClicknum() + "人已学");

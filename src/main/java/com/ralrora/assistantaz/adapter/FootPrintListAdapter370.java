@@ -3,7 +3,6 @@ package com.ralrora.assistantaz.adapter;
 import android.app.Activity;
 import android.text.TextPaint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public class FootPrintListAdapter370 extends BaseQuickAdapter<CommodityDetails29
                 tp.setFakeBoldText(true);
             }
 
-            Utils.displayImageRounded(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_collection_image), 5);
+            Utils.displayImageRounded(activity, item.getImageUrl(), helper.getView(R.id.adapter_collection_image), 5);
             helper.setText(R.id.adapter_collection_title, item.getName());
             helper.setText(R.id.adapter_collection_price, item.getPrice());
             if (item.getCoupon() != null && !item.getCoupon().equals("")) {
@@ -72,7 +71,7 @@ public class FootPrintListAdapter370 extends BaseQuickAdapter<CommodityDetails29
             helper.setText(R.id.adapter_collection_estimate_text, "奖 ¥" + item.getNormalCommission());
             helper.setText(R.id.adapter_collection_original_price, "原价¥" + item.getCost());
             CpsType cpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
-            Utils.displayImage(activity, cpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
+            Utils.displayImage(activity, cpsType.getLogo(), helper.getView(R.id.adapter_collection_check));
 
             // 预估奖励只给登录且 usertype 不是 "3" 的用户看
             UserInfo information = DateStorage.getInformation();

@@ -3,7 +3,6 @@ package com.ralrora.assistantaz.adapter;
 import android.app.Activity;
 import android.text.TextPaint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -118,14 +117,14 @@ public class FootPrintOtherAdapter370 extends BaseQuickAdapter<CommodityDetails2
             tp.setFakeBoldText(true);
 
 
-            Utils.displayImageRounded(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_collection_image), 5);
+            Utils.displayImageRounded(activity, item.getImageUrl(), helper.getView(R.id.adapter_collection_image), 5);
             helper.setText(R.id.adapter_collection_title, item.getName());
             helper.setText(R.id.adapter_collection_price, item.getPrice());
             CpsType cpsType = JSON.parseObject(item.getCpsType(), CpsType.class);
             // A missing or empty cpsType binds the row without a logo, like an unlisted code.
             String code = CpsType.codeOf(cpsType);
 
-            Utils.displayImage(activity, cpsType == null ? null : cpsType.getLogo(), (ImageView) helper.getView(R.id.adapter_collection_check));
+            Utils.displayImage(activity, cpsType == null ? null : cpsType.getLogo(), helper.getView(R.id.adapter_collection_check));
 
             // Codes not listed here, a missing one included, leave these views as they were.
             switch (code) {

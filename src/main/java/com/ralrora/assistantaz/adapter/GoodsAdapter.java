@@ -2,7 +2,6 @@ package com.ralrora.assistantaz.adapter;
 
 import android.app.Activity;
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,7 +27,7 @@ public class GoodsAdapter extends BaseQuickAdapter<CommodityDetails290, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityDetails290 item) {
-        Utils.displayImageRounded(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_goods_image), 5);
+        Utils.displayImageRounded(activity, item.getImageUrl(), helper.getView(R.id.adapter_goods_image), 5);
         CpsType cpsType = item.getCpsType() == null ? null : JSON.parseObject(item.getCpsType(), CpsType.class);
         helper.setText(R.id.adapter_goods_platform, platformName(cpsType == null ? null : cpsType.getCode()));
         helper.setText(R.id.adapter_goods_name, item.getName());

@@ -1,7 +1,6 @@
 package com.ralrora.assistantaz.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class MineToolAdapter extends BaseQuickAdapter<MineTool, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, MineTool item) {
-        Utils.displayImage(context, item.getIcon(), (ImageView) helper.getView(R.id.mine_tool_icon));
+        Utils.displayImage(context, item.getIcon(), helper.getView(R.id.mine_tool_icon));
         helper.setText(R.id.mine_tool_name, item.getName());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class OrderBangdanAdapter340 extends BaseQuickAdapter<CommodityDetails290
 
     @Override
     protected void convert(BaseViewHolder helper, final CommodityDetails290 item) {
-        Utils.displayImageRounded(context, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_four_fragment_image), 5);
+        Utils.displayImageRounded(context, item.getImageUrl(), helper.getView(R.id.adapter_four_fragment_image), 5);
 
         // Rows are recycled, so both branches must set the background and the split view.
         // Otherwise a reused row keeps the last-row styling. Only the final row gets the

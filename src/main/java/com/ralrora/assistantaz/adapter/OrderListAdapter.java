@@ -1,7 +1,6 @@
 package com.ralrora.assistantaz.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, OrderInfo item) {
-        Utils.displayImageRounded(context, item.getImageUrl(), (ImageView) helper.getView(R.id.adapter_order_image), 5);
+        Utils.displayImageRounded(context, item.getImageUrl(), helper.getView(R.id.adapter_order_image), 5);
         helper.setText(R.id.adapter_order_number, "订单号：" + item.getOrderid());
         helper.setText(R.id.adapter_order_state, item.getState());
         helper.setText(R.id.adapter_order_title, item.getName());

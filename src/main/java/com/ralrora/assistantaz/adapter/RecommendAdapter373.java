@@ -2,7 +2,6 @@ package com.ralrora.assistantaz.adapter;
 
 import android.app.Activity;
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -43,7 +42,7 @@ public class RecommendAdapter373 extends BaseQuickAdapter<Recommend373.Recommend
     @Override
     protected void convert(BaseViewHolder helper, Recommend373.RecommendList item) {
         CommodityDetails290 goods = item.getCommodityDetails290();
-        Utils.displayImageRounded(activity, goods.getImageUrl(), (ImageView) helper.getView(R.id.adapter_recommend_image), 5);
+        Utils.displayImageRounded(activity, goods.getImageUrl(), helper.getView(R.id.adapter_recommend_image), 5);
         CpsType cpsType = goods.getCpsType() == null ? null : JSON.parseObject(goods.getCpsType(), CpsType.class);
         helper.setText(R.id.adapter_recommend_platform, GoodsAdapter.platformName(cpsType == null ? null : cpsType.getCode()));
         helper.setText(R.id.adapter_recommend_name, goods.getName());

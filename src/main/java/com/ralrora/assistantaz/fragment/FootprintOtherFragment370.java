@@ -161,7 +161,7 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
         // In edit mode, a tap only toggles selection through the check listener and never opens
         // the detail page.
         if (!this.adapter.isEdit) {
-            final CommodityDetails290 detailBeans = (CommodityDetails290) this.adapter.getData().get(position);
+            final CommodityDetails290 detailBeans = this.adapter.getData().get(position);
             // cpsType holds JSON; its code picks the type extra. Any code not listed, or a
             // missing one, leaves the tap with no effect.
             CpsType cpsType = JSON.parseObject(detailBeans.getCpsType(), CpsType.class);

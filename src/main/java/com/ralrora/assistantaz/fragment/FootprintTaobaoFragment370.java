@@ -167,7 +167,7 @@ public class FootprintTaobaoFragment370 extends BaseFragment implements BaseQuic
         // In edit mode a tap does not open details. Selection comes through the check listener
         // instead.
         if(!this.adapter.isEdit) {
-            CommodityDetails290 product = (CommodityDetails290) this.adapter.getData().get(position);
+            CommodityDetails290 product = this.adapter.getData().get(position);
             startActivity(new Intent(getActivity(), CommodityActivity290.class)
                     .putExtra("shopId", product.getId())
                     .putExtra("source", "all")

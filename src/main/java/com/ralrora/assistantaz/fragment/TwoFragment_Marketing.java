@@ -100,7 +100,7 @@ public class TwoFragment_Marketing extends LazyFragment implements PtrHandler,
         emptyView = getLayoutInflater().inflate(R.layout.view_empty_mengquan, null);
         //防止空布局不能填充整屏
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView empty_txt = (TextView) emptyView.findViewById(R.id.empty_txt);
+        TextView empty_txt = emptyView.findViewById(R.id.empty_txt);
         empty_txt.setText("暂无内容,请搜索");
         // Only has an effect if setSearchStatus(true) was called before the view was built.
         if (isSearch) {

@@ -262,8 +262,8 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView scaleTransitionPagerTitleView = new CommonPagerTitleView(context);
                 scaleTransitionPagerTitleView.setContentView(R.layout.recommend_sort);
-                final TextView limitMagicName = (TextView) scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_name);
-                final LinearLayout limit_magic_content_layout = (LinearLayout) scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_content_layout);
+                final TextView limitMagicName = scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_name);
+                final LinearLayout limit_magic_content_layout = scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_content_layout);
                 limitMagicName.setText(tempList.get(index).getItemname());
                 scaleTransitionPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
