@@ -367,9 +367,9 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onItemClick(int pos, CommodityDetails290 detailBeans, int posInt) {
+    public void onItemClick(int pos, CommodityDetails290 detailBeans, int type) {
         // 点击单选
-        if (posInt == 0) {
+        if (type == 0) {
             itemCheck(pos, detailBeans);
         } else {
             // 点击日期

@@ -260,8 +260,8 @@ public class IMProfitFragment extends LazyFragment implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        IMInitProfit.KeyValue keyValue = (IMInitProfit.KeyValue) baseQuickAdapter.getData().get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        IMInitProfit.KeyValue keyValue = (IMInitProfit.KeyValue) baseQuickAdapter.getData().get(position);
         // Only the time adapter changes dateType, but any click restarts from page 1.
         if (baseQuickAdapter == iMTimeItemAdapter) {
             dateType = keyValue.getKey();

@@ -588,21 +588,21 @@ public class OrderBangdanChildFragment extends LazyFragment implements PtrHandle
 
                 // These codes follow the same numbering as OrderActivity.platForm in httpPost: pdd
                 // 1, jd 2, wph 3, sn 5, kl 6. Any other code also gets 6.
-                int master = 6;
+                int platform = 6;
                 if (type.equals("jd")) {
-                    master = 2;
+                    platform = 2;
                 } else if (type.equals("pdd")) {
-                    master = 1;
+                    platform = 1;
                 } else if (type.equals("wph")) {
-                    master = 3;
+                    platform = 3;
                 } else if (type.equals("sn")) {
-                    master = 5;
+                    platform = 5;
                 } else if (type.equals("kl")) {
-                    master = 6;
+                    platform = 6;
                 }
 
 
-                Utils.callMorePlatFrom(getActivity(), master, genByGoodsId.getSchemaUrl(), genByGoodsId.getUrl());
+                Utils.callMorePlatFrom(getActivity(), platform, genByGoodsId.getSchemaUrl(), genByGoodsId.getUrl());
             }
 
             dismissDialog();

@@ -423,23 +423,22 @@ public class TwoFragment_Recommend373 extends LazyFragment implements BaseQuickA
                     Toast.makeText(getActivity(), "URL为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // This local type shadows the field. The codes are: jd → 2, pdd → 1, wph → 3, sn →
-                // 5, anything else (kl) → 6.
-                int type = 0;
+                // The platform codes are: jd → 2, pdd → 1, wph → 3, sn → 5, anything else (kl) → 6.
+                int platform = 0;
 
                 if (platType.equals("jd")) {
-                    type = 2;
+                    platform = 2;
                 } else if (platType.equals("pdd")) {
-                    type = 1;
+                    platform = 1;
                 } else if (platType.equals("wph")) {
-                    type = 3;
+                    platform = 3;
                 } else if (platType.equals("sn")) {
-                    type = 5;
+                    platform = 5;
                 } else {
-                    type = 6;
+                    platform = 6;
                 }
 
-                Utils.callMorePlatFrom(getActivity(), type, link.getSchemaUrl(), link.getUrl());
+                Utils.callMorePlatFrom(getActivity(), platform, link.getSchemaUrl(), link.getUrl());
             }
             dismissDialog();
         }

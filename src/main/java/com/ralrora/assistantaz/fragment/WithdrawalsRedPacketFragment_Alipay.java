@@ -62,8 +62,7 @@ public class WithdrawalsRedPacketFragment_Alipay extends BaseFragment {
     private float withdrawMoney = 0f;
 
     public static WithdrawalsRedPacketFragment_Alipay getInstance(){
-        WithdrawalsRedPacketFragment_Alipay fragment_alipay = new WithdrawalsRedPacketFragment_Alipay();
-        return fragment_alipay;
+        return new WithdrawalsRedPacketFragment_Alipay();
     }
 
     /**
