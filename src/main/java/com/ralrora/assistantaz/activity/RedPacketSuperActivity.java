@@ -106,7 +106,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
     //*******************穿山甲********************/
     private TTVfNative mTTAdNative;
     TTVfManager ttAdManager;
-    ArrayList<RedPacketSuperData.PartOne> dataList;
+    ArrayList<RedPacketSuperData.Slot> dataList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -143,7 +143,7 @@ public class RedPacketSuperActivity extends BaseActivity implements PtrHandler {
         redPacketDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RedPacketSuperData.PartOne two = (RedPacketSuperData.PartOne) adapter.getData().get(position);
+                RedPacketSuperData.Slot two = (RedPacketSuperData.Slot) adapter.getData().get(position);
                 hour = two.getHour();
                 mny=two.getAmount();
                 if(DateStorage.getLoginStatus()){

@@ -10,13 +10,13 @@ import com.ralrora.assistantaz.bean.RedPacketSuperData;
 /**
  * 整点红包的一轮：时刻、金额与状态（1 未开始，2 可领取，3 已领取，4 已结束）
  */
-public class RedPacketSuperAdapter extends BaseQuickAdapter<RedPacketSuperData.PartOne, BaseViewHolder> {
+public class RedPacketSuperAdapter extends BaseQuickAdapter<RedPacketSuperData.Slot, BaseViewHolder> {
     public RedPacketSuperAdapter(Context context) {
         super(R.layout.adapter_redpacket_super);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RedPacketSuperData.PartOne item) {
+    protected void convert(BaseViewHolder helper, RedPacketSuperData.Slot item) {
         helper.setText(R.id.adapter_rp_super_hour, item.getHourShow());
         helper.setText(R.id.adapter_rp_super_amount, "¥" + item.getAmount());
         int state;

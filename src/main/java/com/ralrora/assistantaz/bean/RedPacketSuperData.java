@@ -18,7 +18,7 @@ public class RedPacketSuperData {
     private String rule = "";
     private float fristbuy = 0;
     private ArrayList<String> wanningList = new ArrayList<>();
-    private ArrayList<PartOne> redPacketList = new ArrayList<>();
+    private ArrayList<Slot> redPacketList = new ArrayList<>();
 
     public void setFristbuy(float fristbuy) {
         this.fristbuy = fristbuy;
@@ -44,7 +44,7 @@ public class RedPacketSuperData {
      * Keeps the caller's list itself, not a copy, so later changes to that list show through
      * getRedPacketList.
      */
-    public void setRedPacketList(ArrayList<PartOne> redPacketList) {
+    public void setRedPacketList(ArrayList<Slot> redPacketList) {
         this.redPacketList = redPacketList;
     }
 
@@ -111,7 +111,7 @@ public class RedPacketSuperData {
         return wanningList;
     }
 
-    public ArrayList<PartOne> getRedPacketList() {
+    public ArrayList<Slot> getRedPacketList() {
         return redPacketList;
     }
 
@@ -119,7 +119,7 @@ public class RedPacketSuperData {
      * One entry of redPacketList. Its amount is held as a String, unlike the numeric amounts
      * elsewhere, so numeric use needs parsing first.
      */
-    public static class PartOne {
+    public static class Slot {
 
         private String amount = "";
         private String hourShow = "";

@@ -57,7 +57,7 @@ public class RedPacketSuperActivityTest {
     }
 
     private static int claimable(RedPacketSuperActivity activity) {
-        List<RedPacketSuperData.PartOne> slots = activity.redPacketDetailAdapter.getData();
+        List<RedPacketSuperData.Slot> slots = activity.redPacketDetailAdapter.getData();
         for (int i = 0; i < slots.size(); i++) {
             if (slots.get(i).getStatus() == 2) {
                 return i;
@@ -101,7 +101,7 @@ public class RedPacketSuperActivityTest {
         assertTrue(((TextView) activity.limitScrollerView.getChildAt(0)).getText().toString().startsWith("恭喜"));
 
         int position = claimable(activity);
-        RedPacketSuperData.PartOne slot = activity.redPacketDetailAdapter.getData().get(position);
+        RedPacketSuperData.Slot slot = activity.redPacketDetailAdapter.getData().get(position);
         tapSlot(activity, position);
         watchVideo();
         Intent detail = nextStarted(activity);
