@@ -260,12 +260,12 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                CommonPagerTitleView scaleTransitionPagerTitleView = new CommonPagerTitleView(context);
-                scaleTransitionPagerTitleView.setContentView(R.layout.recommend_sort);
-                final TextView limitMagicName = scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_name);
-                final LinearLayout limit_magic_content_layout = scaleTransitionPagerTitleView.findViewById(R.id.limit_magic_content_layout);
+                CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+                titleView.setContentView(R.layout.recommend_sort);
+                final TextView limitMagicName = titleView.findViewById(R.id.limit_magic_name);
+                final LinearLayout limit_magic_content_layout = titleView.findViewById(R.id.limit_magic_content_layout);
                 limitMagicName.setText(tempList.get(index).getItemname());
-                scaleTransitionPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
                     public void onSelected(int index, int totalCount) {
                         // Also set here so the name follows both swipes and taps.
@@ -290,7 +290,7 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
 
                     }
                 });
-                scaleTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         currentPos = index;
@@ -300,7 +300,7 @@ public class TwoFragment_RecommendAll373 extends BaseFragment  implements PtrHan
                         limitfragments.get(index).onResume();
                     }
                 });
-                return scaleTransitionPagerTitleView;
+                return titleView;
             }
 
             @Override
