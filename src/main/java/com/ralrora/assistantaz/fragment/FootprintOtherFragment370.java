@@ -161,7 +161,7 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
         // In edit mode, a tap only toggles selection through the check listener and never opens
         // the detail page.
         if (!this.adapter.isEdit) {
-            final CommodityDetails290 detailBeans = (CommodityDetails290) this.adapter.getData().get(position);
+            final CommodityDetails290 detailBeans = this.adapter.getData().get(position);
             // cpsType holds JSON; its code picks the type extra. Any code not listed, or a
             // missing one, leaves the tap with no effect.
             CpsType cpsType = JSON.parseObject(detailBeans.getCpsType(), CpsType.class);
@@ -367,9 +367,9 @@ public class FootprintOtherFragment370 extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onItemClick(int pos, CommodityDetails290 detailBeans, int posInt) {
+    public void onItemClick(int pos, CommodityDetails290 detailBeans, int type) {
         // 点击单选
-        if (posInt == 0) {
+        if (type == 0) {
             itemCheck(pos, detailBeans);
         } else {
             // 点击日期
