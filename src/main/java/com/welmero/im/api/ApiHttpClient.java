@@ -366,7 +366,7 @@ public class ApiHttpClient {
     public void prePay(String tradePrice, String payModeKey, ApiHttpCallback<String> callback) {
         String url = HttpServers.apiServer() + API_NAME_PRE_PAY;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("deviceType", "1").add("payModeKey", payModeKey);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add("deviceType", "1").add("payModeKey", payModeKey);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -413,7 +413,7 @@ public class ApiHttpClient {
     public void addRecharge(String tradePrice, ApiHttpCallback<String> callback) {
         String url = HttpServers.apiServer() + API_NAME_RECHARGE_ADD;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -452,7 +452,7 @@ public class ApiHttpClient {
     public void preWithdrawal(String tradePrice, int type, ApiHttpCallback callback) {
         String url = HttpServers.apiServer() + API_NAME_PRE_WITHDRAWAL;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("type", type);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add(REQUEST_KEY_TYPE, type);
         url = url + SYMBOL_QUESTION + builder.buildParam();
         get(url, getHeadersWithToken(), callback, Map.class);
     }
@@ -463,8 +463,8 @@ public class ApiHttpClient {
     public void withdrawalApply(String tradePrice, String paymentPwd, int type, int bankCardId, ApiHttpCallback callback) {
         String url = HttpServers.apiServer() + API_NAME_WITHDRAWAL_APPLY;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("paymentPwd", paymentPwd)
-                .add("type", type).add("bankCardId", bankCardId);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add(REQUEST_KEY_PAYMENT_PWD, paymentPwd)
+                .add(REQUEST_KEY_TYPE, type).add("bankCardId", bankCardId);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -754,7 +754,7 @@ public class ApiHttpClient {
         RequestParamBuilder builder = RequestParamBuilder.create();
         builder.add(REQUEST_KEY_RECEIVE_ID, receiveId)
                 .add(REQUEST_KEY_AMOUNT, totalPrice)
-                .add("note", note);
+                .add(REQUEST_KEY_NOTE, note);
         if (isMultiple > 0) {
             builder.add("appSend", "1");
             builder.add(REQUEST_KEY_TOTAL, String.valueOf(isMultiple));
@@ -780,7 +780,7 @@ public class ApiHttpClient {
                 .add("appSend", "1")
                 .add(REQUEST_KEY_TOTAL, "1")
                 .add(REQUEST_KEY_AMOUNT, amount)
-                .add("note", note);
+                .add(REQUEST_KEY_NOTE, note);
         if (!TextUtils.isEmpty(paymentPassword)) {
             builder.add("paymentPassword", paymentPassword);
         }

@@ -153,7 +153,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             ContactSelectActivity.Option option = TeamHelper.getCreateContactSelectOption(null, 50);
             option.title = "发起群聊";
             Intent intent = new Intent();
-            intent.putExtra("EXTRA_DATA", option);
+            intent.putExtra(ContactSelectActivity.EXTRA_DATA, option);
             intent.setClass(_mActivity, ContactSelectActivity.class);
             startActivityForResult(intent, REQUEST_CODE_ADVANCED);
             pw.dismiss();
@@ -194,7 +194,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
             return;
         }
         if (requestCode == REQUEST_CODE_ADVANCED) {
-            final ArrayList<String> selected = data.getStringArrayListExtra("RESULT_DATA");
+            final ArrayList<String> selected = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
             TeamCreateHelper.createAdvancedTeam(_mActivity, selected);
         }
     }
@@ -290,9 +290,9 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
 
     private void observerSyncDataComplete() {
         Observer<Void> syncCompleted = aVoid -> DialogMaker.dismissProgressDialog();
-        boolean syncCompleted1 = LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(syncCompleted);
+        boolean noSyncPending = LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(syncCompleted);
         // 等待同步数据完成
-        if (!syncCompleted1) {
+        if (!noSyncPending) {
             DialogMaker.showProgressDialog(_mActivity, getString(R.string.prepare_data)).setCanceledOnTouchOutside(false);
         }
     }
@@ -518,7 +518,7 @@ public class SessionListFragment extends BaseFragment implements ReminderManager
         ApiHttpClient.getInstance().getSystemNoticeList(1, 1,
                 new BaseApiHttpCallback<ListWrap<SystemNoticeInfo>>() {
                     @Override
-                    public void onSuccess(ListWrap<SystemNoticeInfo> result, String paramString1) {
+                    public void onSuccess(ListWrap<SystemNoticeInfo> result, String msg) {
                         Boolean show = CacheManager.isShowSystemNotice();
                         int lastNoticeId = CacheManager.getLastSystemNoticeId();
                         String lastNoticeTime = CacheManager.getLastSystemNoticeTime();

@@ -36,7 +36,7 @@ public class AckMessageAction extends BaseAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 8 matches the value given to makeRequestCode in onClick.
         if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
-            String resultContent = data.getStringExtra("extra_content");
+            String resultContent = data.getStringExtra(SendAckMsgActivity.EXTRA_CONTENT);
             IMMessage message = MessageBuilder.createTextMessage(getContainer().account, SessionTypeEnum.Team,
                     resultContent);
             // Marks the text message so team members' read receipts are requested.

@@ -29,7 +29,7 @@ public class FileAction extends BaseAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches the code from chooseFile; the chosen path arrives in the EXTRA_DATA_PATH extra.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            String path = data.getStringExtra("EXTRA_DATA_PATH");
+            String path = data.getStringExtra(FileBrowserActivity.EXTRA_DATA_PATH);
             File file = new File(path);
             // The file's own name becomes the displayed name of the file message.
             sendMessage(MessageBuilder.createFileMessage(getAccount(), getSessionType(), file, file.getName()));

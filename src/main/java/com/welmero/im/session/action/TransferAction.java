@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.welmero.im.R;
 import com.welmero.im.redpacket.NIMRedPacketClient;
 import com.welmero.im.session.extension.TransferAttachment;
+import com.welmero.im.wallet.WalletConstant;
 
 public class TransferAction extends BaseAction {
 
@@ -29,9 +30,9 @@ public class TransferAction extends BaseAction {
     }
 
     private void sendTransferMessage(Intent data) {
-        String transferId = data.getStringExtra("transferId");
-        String transferAmount = data.getStringExtra("transferAmount");
-        String transferRemark = data.getStringExtra("transferRemark");
+        String transferId = data.getStringExtra(WalletConstant.KEY_TRANSFER_ID);
+        String transferAmount = data.getStringExtra(WalletConstant.KEY_TRANSFER_AMOUNT);
+        String transferRemark = data.getStringExtra(WalletConstant.KEY_TRANSFER_REMARK);
         // A result without a transfer ID sends nothing. Amount and remark are passed on even if
         // null.
         if (TextUtils.isEmpty(transferId)) return;

@@ -142,7 +142,7 @@ public class TeamMuteMemberListActivity extends UI implements TAdapterDelegate,
 
         Iterator<TeamMember> it = members.iterator();
         while (it.hasNext()) {
-            TeamMember item = (TeamMember) it.next();
+            TeamMember item = it.next();
             // Every entry is a NORMAL item, so no add or remove entries appear in this list.
             TeamMemberAdapter.TeamMemberItem tItem = new TeamMemberAdapter.TeamMemberItem(
                     TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, item.getAccount(), null);
