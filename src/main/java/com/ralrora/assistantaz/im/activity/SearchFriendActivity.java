@@ -238,7 +238,7 @@ public class SearchFriendActivity extends BaseActivity {
             public void onSuccess(Map result, String msg) {
                 // 1 opens the verification dialog first, and 0 adds directly. Any other value only
                 // shows the server message, if there is one.
-                Integer requireFriendVerificationStatus = (Integer) result.get("requireFriendVerificationStatus");
+                Integer requireFriendVerificationStatus = (Integer) result.get(ApiHttpClient.REQUEST_KEY_REQUIRE_FRIEND_VERIFICATION);
                 if (requireFriendVerificationStatus == 1) {
                     onAddFriendByVerify();
                 } else if (requireFriendVerificationStatus == 0) {

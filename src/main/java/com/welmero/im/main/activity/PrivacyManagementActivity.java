@@ -62,7 +62,7 @@ public class PrivacyManagementActivity extends UI {
         addFriendSwitch.setChecked(!UserPreferences.isAllowAddFriend());
         // CheckedTextView does not toggle itself on click, so isChecked() is still the old state
         // and is sent as the new value: allowed (unchecked) sends 0, blocked (checked) sends 1.
-        addFriendSwitch.setOnClickListener(v -> updatePrivacy("allowAddFriendStatus", addFriendSwitch.isChecked() ? 1 : 0));
+        addFriendSwitch.setOnClickListener(v -> updatePrivacy(ApiHttpClient.REQUEST_KEY_ALLOW_ADD_FRIEND, addFriendSwitch.isChecked() ? 1 : 0));
     }
 
     private void initValidFriend() {
@@ -73,7 +73,7 @@ public class PrivacyManagementActivity extends UI {
         // Same inverted mapping as the add-friend switch. 1 is sent when the switch is currently
         // checked.
         validFriendSwitch.setChecked(!UserPreferences.isRequireFriendValid());
-        validFriendSwitch.setOnClickListener(v -> updatePrivacy("requireFriendVerificationStatus", validFriendSwitch.isChecked() ? 1 : 0));
+        validFriendSwitch.setOnClickListener(v -> updatePrivacy(ApiHttpClient.REQUEST_KEY_REQUIRE_FRIEND_VERIFICATION, validFriendSwitch.isChecked() ? 1 : 0));
     }
 
     private void initSearchByMobile() {
@@ -84,7 +84,7 @@ public class PrivacyManagementActivity extends UI {
         // Same inverted mapping. The value is sent to the server under
         // "allowSearchByMobileStatus".
         searchByMobileSwitch.setChecked(!UserPreferences.isAllowSearchByMobile());
-        searchByMobileSwitch.setOnClickListener(v -> updatePrivacy("allowSearchByMobileStatus", searchByMobileSwitch.isChecked() ? 1 : 0));
+        searchByMobileSwitch.setOnClickListener(v -> updatePrivacy(ApiHttpClient.REQUEST_KEY_ALLOW_SEARCH_BY_MOBILE, searchByMobileSwitch.isChecked() ? 1 : 0));
     }
 
     private void initSecretMessage() {
@@ -147,17 +147,17 @@ public class PrivacyManagementActivity extends UI {
                 // The type strings must match the ones passed from the click listeners exactly. A
                 // type that matches no branch changes nothing here but still shows the success
                 // toast.
-                if ("allowAddFriendStatus".equals(type)) {
+                if (ApiHttpClient.REQUEST_KEY_ALLOW_ADD_FRIEND.equals(type)) {
                     // The switch is flipped here, and the preference is stored as the inverse of
                     // the new checked state, which keeps the inverted mapping.
                     boolean checked = !addFriendSwitch.isChecked();
                     addFriendSwitch.setChecked(checked);
                     UserPreferences.setAllowAddFriend(!checked);
-                } else if ("requireFriendVerificationStatus".equals(type)) {
+                } else if (ApiHttpClient.REQUEST_KEY_REQUIRE_FRIEND_VERIFICATION.equals(type)) {
                     boolean checked = !validFriendSwitch.isChecked();
                     validFriendSwitch.setChecked(checked);
                     UserPreferences.setRequireFriendValid(!checked);
-                } else if ("allowSearchByMobileStatus".equals(type)) {
+                } else if (ApiHttpClient.REQUEST_KEY_ALLOW_SEARCH_BY_MOBILE.equals(type)) {
                     boolean checked = !searchByMobileSwitch.isChecked();
                     searchByMobileSwitch.setChecked(checked);
                     UserPreferences.setAllowSearchByMobile(!checked);
