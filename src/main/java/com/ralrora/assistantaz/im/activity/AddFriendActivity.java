@@ -80,7 +80,7 @@ public class AddFriendActivity extends BaseActivity {
         // The toolbar is made transparent so the content drawn under the status bar also shows
         // behind the title row.
         toolbar.setBackgroundColor(Color.TRANSPARENT);
-        TextView title = (TextView) findViewById(R.id.title_name_tv);
+        TextView title = findViewById(R.id.title_name_tv);
         title.setText(R.string.add_buddy);
         findViewById(R.id.title_back_iv).setOnClickListener(view -> finish());
         findViewById(R.id.search_friend_tv).setOnClickListener(view -> SearchFriendActivity.startActivity(this));

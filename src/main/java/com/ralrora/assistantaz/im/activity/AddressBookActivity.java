@@ -54,9 +54,9 @@ public class AddressBookActivity extends BaseActivity {
     private void initViews() {
         View toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_F2F2F2));
-        TextView tvTitle = (TextView) findViewById(R.id.title_name_tv);
+        TextView tvTitle = findViewById(R.id.title_name_tv);
         tvTitle.setText(R.string.main_tab_contact);
-        TextView right = (TextView) findViewById(R.id.title_right_tv);
+        TextView right = findViewById(R.id.title_right_tv);
         right.setText(R.string.add_buddy);
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(v -> AddFriendActivity.start(AddressBookActivity.this));

@@ -61,8 +61,8 @@ public class ComplaintActivity extends BaseActivity {
         findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.color_EDEDED));
         ((TextView) findViewById(R.id.title_name_tv)).setText("我要投诉");
         findViewById(R.id.title_back_iv).setOnClickListener(view -> finish());
-        complaintEt = (EditText) findViewById(R.id.complaint_et);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        complaintEt = findViewById(R.id.complaint_et);
+        submitBtn = findViewById(R.id.submit_btn);
 
         complaintEt.addTextChangedListener(new TextWatcher() {
             @Override

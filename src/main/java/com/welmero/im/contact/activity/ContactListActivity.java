@@ -38,7 +38,7 @@ public class ContactListActivity extends UI{
 
     private void addContactFragment() {
         ((TextView) findView(R.id.title_name_tv)).setText(R.string.main_tab_contact);
-        TextView topRightTv = (TextView) findView(R.id.title_right_tv);
+        TextView topRightTv = findView(R.id.title_right_tv);
         topRightTv.setText(R.string.add_buddy);
         topRightTv.setVisibility(View.VISIBLE);
         topRightTv.setOnClickListener(v -> {

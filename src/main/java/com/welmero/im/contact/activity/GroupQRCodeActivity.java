@@ -59,10 +59,10 @@ public class GroupQRCodeActivity extends UI {
     private void initViews() {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         contentLayout=findViewById(R.id.content_layout);
-        teamHeadImage = (HeadImageView) findView(R.id.avatar_hiv);
-        teamNameText = (TextView) findView(R.id.name_tv);
-        teamDescText = (TextView) findViewById(R.id.desc_tv);
-        qrCodeIv=(ImageView) findView(R.id.my_qr_code_iv);
+        teamHeadImage = findView(R.id.avatar_hiv);
+        teamNameText = findView(R.id.name_tv);
+        teamDescText = findViewById(R.id.desc_tv);
+        qrCodeIv=findView(R.id.my_qr_code_iv);
         saveBtn=findViewById(R.id.save_code_btn);
         saveBtn.setOnClickListener(v -> saveQRCode());
     }

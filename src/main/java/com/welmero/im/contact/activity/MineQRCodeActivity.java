@@ -56,10 +56,10 @@ public class MineQRCodeActivity extends UI {
         ((TextView) findView(R.id.title_name_tv)).setText("我的二维码");
         findView(R.id.title_back_iv).setOnClickListener(v -> finish());
         contentLayout = findViewById(R.id.content_layout);
-        headImageView = (HeadImageView) findView(R.id.avatar_hiv);
-        userNameTv = (TextView) findView(R.id.user_name_tv);
-        descTv = (TextView) findViewById(R.id.desc_tv);
-        qrCodeIv = (ImageView) findView(R.id.my_qr_code_iv);
+        headImageView = findView(R.id.avatar_hiv);
+        userNameTv = findView(R.id.user_name_tv);
+        descTv = findViewById(R.id.desc_tv);
+        qrCodeIv = findView(R.id.my_qr_code_iv);
         saveBtn = findViewById(R.id.save_code_btn);
         saveBtn.setOnClickListener(v -> saveQRCode());
     }

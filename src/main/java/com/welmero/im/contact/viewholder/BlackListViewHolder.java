@@ -31,9 +31,9 @@ public class BlackListViewHolder extends TViewHolder {
 
     @Override
     protected void inflate() {
-        headImageView = (HeadImageView) findView(R.id.head_image);
-        accountText = (TextView) findView(R.id.account);
-        removeBtn = (Button) findView(R.id.remove);
+        headImageView = findView(R.id.head_image);
+        accountText = findView(R.id.account);
+        removeBtn = findView(R.id.remove);
     }
 
     @Override

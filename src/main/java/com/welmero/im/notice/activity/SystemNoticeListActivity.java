@@ -68,7 +68,7 @@ public class SystemNoticeListActivity extends UI {
 			}
 		});
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new SpacingDecoration(ScreenUtil.dip2px(17), ScreenUtil.dip2px(14), true));
 		adapter = new SystemNoticeListAdapter(recyclerView, list);

@@ -246,14 +246,14 @@ public class TradeNoticeDetailActivity extends UI {
     private void addFieldValue(LinearLayout fieldsLayout, String field, String value) {
         // Inflated with no parent, so the root's XML layout params are dropped; the params set
         // below replace them.
-        View value1Rl = LayoutInflater.from(this).inflate(R.layout.layout_notice_field_value, null);
-        TextView labelTv = value1Rl.findViewById(R.id.tv_field_label);
-        TextView valueTv = value1Rl.findViewById(R.id.tv_field_value);
+        View fieldRow = LayoutInflater.from(this).inflate(R.layout.layout_notice_field_value, null);
+        TextView labelTv = fieldRow.findViewById(R.id.tv_field_label);
+        TextView valueTv = fieldRow.findViewById(R.id.tv_field_value);
         labelTv.setText(field);
         valueTv.setText(value);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = ScreenUtil.dip2px(15f);
-        value1Rl.setLayoutParams(layoutParams);
-        fieldsLayout.addView(value1Rl);
+        fieldRow.setLayoutParams(layoutParams);
+        fieldsLayout.addView(fieldRow);
     }
 }

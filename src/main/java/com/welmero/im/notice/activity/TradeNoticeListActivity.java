@@ -88,7 +88,7 @@ public class TradeNoticeListActivity extends UI {
             public void onPullUpToRefresh() {
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpacingDecoration(ScreenUtil.dip2px(17f), ScreenUtil.dip2px(14f), true));
         adapter = new TradeNoticeListAdapter(recyclerView, list);

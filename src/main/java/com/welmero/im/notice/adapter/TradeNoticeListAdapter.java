@@ -43,7 +43,7 @@ public class TradeNoticeListAdapter extends BaseQuickAdapter<CustomNotification,
         // detail screen.
         TradeNoticeInfo info = JSONObject.parseObject(item.getContent(), TradeNoticeInfo.class);
 
-        LinearLayout layoutFields = (LinearLayout) holder.getView(R.id.layout_item_fields);
+        LinearLayout layoutFields = holder.getView(R.id.layout_item_fields);
         // Row holders are recycled. Without clearing, the field rows of the previously bound
         // notice would stay and the new ones would be appended below them.
         layoutFields.removeAllViews();

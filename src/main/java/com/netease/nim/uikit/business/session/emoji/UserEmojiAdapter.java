@@ -34,7 +34,7 @@ public class UserEmojiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.nim_sticker_picker_view, null);
             viewHolder = new ViewHolder();
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.sticker_thumb_image);
+            viewHolder.imageView = convertView.findViewById(R.id.sticker_thumb_image);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -86,7 +86,7 @@ public class TeamMuteMemberListActivity extends UI implements TAdapterDelegate,
         tvTitle = findViewById(R.id.title_name_tv);
 
         // 成员列表
-        TeamInfoGridView gridView = (TeamInfoGridView) findViewById(R.id.team_member_grid);
+        TeamInfoGridView gridView = findViewById(R.id.team_member_grid);
         gridView.setSelector(R.color.transparent);
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

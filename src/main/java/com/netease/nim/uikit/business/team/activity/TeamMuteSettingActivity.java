@@ -56,7 +56,7 @@ public class TeamMuteSettingActivity extends UI {
     private void initViews() {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
 
-        TextView titleBarText = (TextView) findView(R.id.action_bar_right_clickable_textview);
+        TextView titleBarText = findView(R.id.action_bar_right_clickable_textview);
         titleBarText.setText(R.string.save);
         titleBarText.setOnClickListener(v -> save());
 

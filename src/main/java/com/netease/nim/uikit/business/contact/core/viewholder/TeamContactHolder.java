@@ -28,9 +28,9 @@ public class TeamContactHolder extends AbsContactViewHolder<ContactItem> {
 		// The row is inflated with no parent, and only the head layout, head and name views are
 		// looked up.
 		View view = inflater.inflate(R.layout.nim_contacts_team_item, null);
-		headLayout = (RelativeLayout) view.findViewById(R.id.head_layout);
-		head = (HeadImageView) view.findViewById(R.id.contacts_item_head);
-		name = (TextView) view.findViewById(R.id.contacts_item_name);
+		headLayout = view.findViewById(R.id.head_layout);
+		head = view.findViewById(R.id.contacts_item_head);
+		name = view.findViewById(R.id.contacts_item_name);
 		return view;
 	}
 
