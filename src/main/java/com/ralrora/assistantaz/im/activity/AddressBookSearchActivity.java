@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
 import com.netease.nim.uikit.business.contact.core.item.ContactItem;
+import com.netease.nim.uikit.business.contact.core.item.ItemTypes;
 import com.netease.nim.uikit.business.contact.core.model.ContactDataAdapter;
 import com.netease.nim.uikit.business.contact.core.model.ContactGroupStrategy;
 import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
@@ -88,12 +89,12 @@ public class AddressBookSearchActivity extends BaseActivity implements AdapterVi
         lvContacts.setVisibility(View.GONE);
 
         // contact data adapter
-        ContactDataProvider provider = new ContactDataProvider(1, 2);
+        ContactDataProvider provider = new ContactDataProvider(ItemTypes.FRIEND, ItemTypes.TEAM);
         adapter = new ContactDataAdapter(this, new SearchGroupStrategy(), provider);
-        // Type -1 rows are group labels, rendered by LabelHolder.
-        adapter.addViewHolder(-1, LabelHolder.class);
-        adapter.addViewHolder(1, ContactHolder.class);
-        adapter.addViewHolder(2, TeamContactHolder.class);
+        // LABEL rows are group labels, rendered by LabelHolder.
+        adapter.addViewHolder(ItemTypes.LABEL, LabelHolder.class);
+        adapter.addViewHolder(ItemTypes.FRIEND, ContactHolder.class);
+        adapter.addViewHolder(ItemTypes.TEAM, TeamContactHolder.class);
 
         // list
         lvContacts.setEmptyView(emptyView);
@@ -132,11 +133,11 @@ public class AddressBookSearchActivity extends BaseActivity implements AdapterVi
         public String belongs(AbsContactItem item) {
             int type = item.getItemType();
             switch (type) {
-                case 1:
+                case ItemTypes.FRIEND:
                     return GROUP_FRIEND;
-                case 2:
+                case ItemTypes.TEAM:
                     return GROUP_TEAM;
-                // Any item type other than 1 or 2 gets no section.
+                // Any item type other than FRIEND or TEAM gets no section.
                 default:
                     return null;
             }
@@ -162,14 +163,14 @@ public class AddressBookSearchActivity extends BaseActivity implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AbsContactItem item = (AbsContactItem) adapter.getItem(position);
         int viewType = item.getItemType();
-        // Label rows and other types fall through with no action. Types 1 and 2 are cast to
+        // Label rows and other types fall through with no action. FRIEND and TEAM are cast to
         // ContactItem, so the provider must only produce ContactItem for those types.
         switch (viewType) {
-            case 1:
+            case ItemTypes.FRIEND:
                 ContactItem contactItem = (ContactItem) item;
                 SessionHelper.startP2PSession(this, contactItem.getContact().getContactId());
                 break;
-            case 2:
+            case ItemTypes.TEAM:
                 ContactItem teamItem = (ContactItem) item;
                 SessionHelper.startTeamSession(this, teamItem.getContact().getContactId());
                 break;
