@@ -32,8 +32,7 @@ public class EventFilter {
         if (events == null || events.isEmpty()) {
             return null;
         }
-        // Holds the events that are kept, not the ones that are dropped.
-        List<Event> outdatedEvents = new ArrayList<>();
+        List<Event> keptEvents = new ArrayList<>();
         for (Event event : events) {
             // key是由自定义事件类型 账号ID 组成
             KeyModel key = new KeyModel(event.getEventType(),
@@ -47,9 +46,9 @@ public class EventFilter {
                 continue;
             }
             timeFilter.put(key, publishTime);
-            outdatedEvents.add(event);
+            keptEvents.add(event);
         }
-        return outdatedEvents;
+        return keptEvents;
     }
 
     /**

@@ -69,7 +69,7 @@ public class UserUpdateHelper {
     public static void refreshUserInfo(final SimpleCallback callback, final boolean localSave) {
         ApiHttpClient.getInstance().getUserInfo(new BaseApiHttpCallback<LXUserInfo>() {
             @Override
-            public void onSuccess(LXUserInfo result, String sourceData) {
+            public void onSuccess(LXUserInfo result, String msg) {
                 if (localSave) {
                     localSaveUserInfo(result);
                 }
@@ -109,7 +109,7 @@ public class UserUpdateHelper {
         if (remote) {
             ApiHttpClient.getInstance().getAllRegionList(new BaseApiHttpCallback<List<RegionInfo>>() {
                 @Override
-                public void onSuccess(List<RegionInfo> result, String sourceData) {
+                public void onSuccess(List<RegionInfo> result, String msg) {
                     if (callback != null) {
                         callback.onResult(true, result, 0);
                     }
@@ -135,7 +135,7 @@ public class UserUpdateHelper {
             } else {
                 ApiHttpClient.getInstance().getAllRegionList(new BaseApiHttpCallback<List<RegionInfo>>() {
                     @Override
-                    public void onSuccess(List<RegionInfo> result, String sourceData) {
+                    public void onSuccess(List<RegionInfo> result, String msg) {
                         if (callback != null) {
                             callback.onResult(true, result, 0);
                         }
@@ -164,7 +164,7 @@ public class UserUpdateHelper {
         if (remote) {
             ApiHttpClient.getInstance().getUserCertifyStatus(new BaseApiHttpCallback<UserCertifyInfo>() {
                 @Override
-                public void onSuccess(UserCertifyInfo result, String sourceData) {
+                public void onSuccess(UserCertifyInfo result, String msg) {
                     if (result != null && !TextUtils.isEmpty(result.getIdNum())) {
                         if (callback != null) {
                             callback.onResult(true, result, 0);

@@ -61,19 +61,19 @@ public class MsgViewHolderReceiveTransfer extends MsgViewHolderBase {
         }
 
         // The receiver branch is tested first. A self-transfer, where sender equals receiver,
-        // therefore takes the receive path with isMine true. othersOpenedRp runs only when this
+        // therefore takes the receive path with isMine true. othersReceivedTransfer runs only when this
         // account sent the transfer and did not receive it.
         if (userInfo.getAccount().equals(attachment.getReceiveAccount())) {
-            openedRp(userInfo.getAccount().equals(attachment.getSendAccount()));
+            receivedTransfer(userInfo.getAccount().equals(attachment.getSendAccount()));
         } else if (userInfo.getAccount().equals(attachment.getSendAccount())) {
-            othersOpenedRp();
+            othersReceivedTransfer();
         }
     }
 
     /**
      * 处理自己收到转账的消息
      */
-    private void openedRp(boolean isMine) {
+    private void receivedTransfer(boolean isMine) {
         // 你收到了一笔自己/某某的转账
         String name;
         String messString;
@@ -91,7 +91,7 @@ public class MsgViewHolderReceiveTransfer extends MsgViewHolderBase {
     /**
      * 处理自己发出的转账被对方收取的消息
      */
-    private void othersOpenedRp() {
+    private void othersReceivedTransfer() {
         setSpannableText(attachment.getTransferTime() + " 转账成功", "");
     }
 

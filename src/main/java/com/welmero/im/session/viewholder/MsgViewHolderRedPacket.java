@@ -90,7 +90,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
             }
         }
 
-        boolean unRead = message.getStatus() == MsgStatusEnum.read;
+        boolean isRead = message.getStatus() == MsgStatusEnum.read;
 
         // NimUIKit may not hold the account yet, so the cached login account is used instead.
         String currentUserAcc = NimUIKit.getAccount();
@@ -100,7 +100,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
         if (!isReceivedMessage()) {
             sendView.setVisibility(View.VISIBLE);
             revView.setVisibility(View.GONE);
-            sendView.setAlpha(unRead ? 0.7f : 1.0f);
+            sendView.setAlpha(isRead ? 0.7f : 1.0f);
             sendContentText.setText(attachment.getRpContent());
             if (!TextUtils.isEmpty(attachment.getExclusiveAccId())) {
                 sendTitleText.setText(String.format(Locale.getDefault(), "发送给%s的定向红包", packetName));
@@ -112,7 +112,7 @@ public class MsgViewHolderRedPacket extends MsgViewHolderBase {
         } else {
             sendView.setVisibility(View.GONE);
             revView.setVisibility(View.VISIBLE);
-            revView.setAlpha(unRead ? 0.7f : 1.0f);
+            revView.setAlpha(isRead ? 0.7f : 1.0f);
             revContentText.setText(attachment.getRpContent());
             if (!TextUtils.isEmpty(attachment.getExclusiveAccId())) {
                 revTitleText.setText(String.format(Locale.getDefault(), "发送给%s的定向红包", packetName));
