@@ -124,7 +124,7 @@ public class AddressBookSearchActivity extends BaseActivity implements AdapterVi
         public static final String GROUP_FRIEND = "FRIEND";
 
         SearchGroupStrategy() {
-            add("?", 0, "");
+            add(GROUP_NULL, 0, "");
             add(GROUP_TEAM, 1, "群组");
             add(GROUP_FRIEND, 2, "好友");
         }

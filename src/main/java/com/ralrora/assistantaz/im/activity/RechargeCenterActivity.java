@@ -24,6 +24,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.DividerItemDecora
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.welmero.im.api.ApiHttpClient;
 import com.welmero.im.api.BaseApiHttpCallback;
 import com.welmero.im.common.ui.MoneyInputFilter;
@@ -121,7 +122,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         moneyListAdapter.setOnItemSelectedListener((position, item) -> moneyEt.setText(item));
 
         rechargeTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        rechargeTypeRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        rechargeTypeRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         payModeList = new ArrayList<>();
         payModeListAdapter = new PayModeListAdapter(rechargeTypeRecyclerView, payModeList);
         rechargeTypeRecyclerView.setAdapter(payModeListAdapter);
@@ -260,10 +261,10 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         // Accepted range is 0.01 to 50000 inclusive. For example, "0.009" is rejected, "50000" is
         // accepted and "50000.01" is rejected.
         money = Double.parseDouble(moneyStr);
-        if (money < 0.01) {
+        if (money < AppConstant.MIN_MONEY) {
             ToastHelper.showToast(this, "充值金额不能小于0.01");
             return;
-        } else if (money > 50000) {
+        } else if (money > AppConstant.MAX_MONEY) {
             ToastHelper.showToast(this, "充值金额不能大于50000");
             return;
         }

@@ -280,8 +280,8 @@ public class CollectionListActivity extends UI {
             }
 
             @Override
-            public void onFailed(int i) {
-                ToastHelper.showToast(CollectionListActivity.this, "取消收藏失败：" + i);
+            public void onFailed(int code) {
+                ToastHelper.showToast(CollectionListActivity.this, "取消收藏失败：" + code);
             }
 
             @Override

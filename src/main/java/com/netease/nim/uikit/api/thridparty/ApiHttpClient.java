@@ -340,10 +340,9 @@ public class ApiHttpClient {
             newHeaders.put(HEADER_KEY_DEVICE_ID,new DeviceUuidFactory(NimUIKit.getContext()).getDeviceUuid().toString());
             newHeaders.put(HEADER_KEY_DEVICE_TYPE,1+"");
         }
-        Map<String, String> finalHeaders = newHeaders;
         // headers carry the auth token and are not logged
         LogUtil.d(TAG, "get url: " + url);
-        NimHttpClient.getInstance().execute(url, finalHeaders, null, false, (response, code, exception) -> {
+        NimHttpClient.getInstance().execute(url, newHeaders, null, false, (response, code, exception) -> {
 
             LogUtil.d(TAG, "get url: " + url + ", response: " + response);
 

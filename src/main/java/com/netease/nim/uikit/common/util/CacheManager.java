@@ -29,8 +29,8 @@ public class CacheManager {
         return getBoolean(KEY_HIDE_IM_SHORTCUT_ACTIONS_ONCE);
     }
 
-    public static void setFirstInstall(boolean hide) {
-        getACache().put(KEY_FIRST_INSTALL, hide);
+    public static void setFirstInstall(boolean firstInstall) {
+        getACache().put(KEY_FIRST_INSTALL, firstInstall);
     }
 
     public static boolean isFirstInstall() {
