@@ -1387,19 +1387,17 @@ public class ApiHttpClient {
          * IndexOutOfBoundsException. A null value throws NullPointerException at toString().
          */
         public String buildParam() {
-            String param;
             List<String> list = new ArrayList<>(params.keySet());
-            StringBuilder buildr = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // The loop stops one entry short so the last pair can be appended after it without a
             // trailing '&'.
             for (int i = 0; i < list.size() - 1; i++) {
                 String key = list.get(i);
-                buildr.append(buildKeyValue(key, params.get(key).toString(), true)).append(SYMBOL_AMPERSAND);
+                builder.append(buildKeyValue(key, params.get(key).toString(), true)).append(SYMBOL_AMPERSAND);
             }
             String key = list.get(list.size() - 1);
-            buildr.append(buildKeyValue(key, params.get(key).toString(), true));
-            param = buildr.toString();
-            return param;
+            builder.append(buildKeyValue(key, params.get(key).toString(), true));
+            return builder.toString();
         }
 
 

@@ -131,7 +131,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
             // The "yhk" entry is never stored as payType. Tapping it leads either to real-name
             // authentication or to AddBankCardActivity. A successful card add reloads the mode
             // list.
-            if ("yhk".equals(payType))
+            if (PayModeListAdapter.PAY_MODE_ADD_BANK_CARD.equals(payType))
             {
                 // userCertifyInfo is set only for certify status 1. A null here therefore covers
                 // both "not loaded yet" and "not certified".
@@ -273,7 +273,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         DialogMaker.showProgressDialog(this, null);
         // For "zfb" the order is created with addRecharge. Every other mode goes through prePay
         // with payType. In both cases the returned string is handed to pay().
-        if ("zfb".equals(payType))
+        if (PayModeListAdapter.PAY_MODE_ALIPAY.equals(payType))
         {
             ApiHttpClient.getInstance().addRecharge(String.valueOf(money), new BaseApiHttpCallback<String>() {
                 @Override
@@ -310,7 +310,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         }
         // The second step branches on the same payType. "zfb" and "wx" fetch client payment data
         // from the server. Any other mode is paid by card and needs an SMS code.
-        if ("zfb".equals(payType))
+        if (PayModeListAdapter.PAY_MODE_ALIPAY.equals(payType))
         {
             ApiHttpClient.getInstance().rechargePay(result, new BaseApiHttpCallback<String>() {
                 @Override
@@ -325,7 +325,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
                 }
             });
             return;
-        } else if ("wx".equals(payType)) {
+        } else if (PayModeListAdapter.PAY_MODE_WECHAT.equals(payType)) {
             ApiHttpClient.getInstance().toRechargeWxPay(result, new BaseApiHttpCallback<String>() {
                 @Override
                 public void onSuccess(String result, String msg) {
