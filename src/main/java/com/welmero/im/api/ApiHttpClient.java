@@ -742,22 +742,22 @@ public class ApiHttpClient {
     }
 
     /**
-     * isMultiple is both a switch and a count. Above 0 it selects the group endpoint and is sent
+     * total is both a switch and a count. Above 0 it selects the group endpoint and is sent
      * as total, along with appSend "1"; for example, 5 sends total "5". At 0 or below it selects
      * the single endpoint and no total is sent. An empty payment password is left out of the
      * encrypted body.
      */
-    public void sendRedPacket(String receiveId, String totalPrice, String note, int isMultiple, String paymentPassword, ApiHttpCallback<RedPacketInfo> callback) {
+    public void sendRedPacket(String receiveId, String totalPrice, String note, int total, String paymentPassword, ApiHttpCallback<RedPacketInfo> callback) {
 
-        String url = HttpServers.apiServer() + (isMultiple > 0 ? API_NAME_RED_SEND_GROUP : API_NAME_RED_SEND_SINGLE);
+        String url = HttpServers.apiServer() + (total > 0 ? API_NAME_RED_SEND_GROUP : API_NAME_RED_SEND_SINGLE);
 
         RequestParamBuilder builder = RequestParamBuilder.create();
         builder.add(REQUEST_KEY_RECEIVE_ID, receiveId)
                 .add(REQUEST_KEY_AMOUNT, totalPrice)
                 .add(REQUEST_KEY_NOTE, note);
-        if (isMultiple > 0) {
+        if (total > 0) {
             builder.add("appSend", "1");
-            builder.add(REQUEST_KEY_TOTAL, String.valueOf(isMultiple));
+            builder.add(REQUEST_KEY_TOTAL, String.valueOf(total));
         }
         if (!TextUtils.isEmpty(paymentPassword)) {
             builder.add("paymentPassword", paymentPassword);
