@@ -366,7 +366,7 @@ public class ApiHttpClient {
     public void prePay(String tradePrice, String payModeKey, ApiHttpCallback<String> callback) {
         String url = HttpServers.apiServer() + API_NAME_PRE_PAY;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("deviceType", "1").add("payModeKey", payModeKey);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add("deviceType", "1").add("payModeKey", payModeKey);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -413,7 +413,7 @@ public class ApiHttpClient {
     public void addRecharge(String tradePrice, ApiHttpCallback<String> callback) {
         String url = HttpServers.apiServer() + API_NAME_RECHARGE_ADD;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -452,7 +452,7 @@ public class ApiHttpClient {
     public void preWithdrawal(String tradePrice, int type, ApiHttpCallback callback) {
         String url = HttpServers.apiServer() + API_NAME_PRE_WITHDRAWAL;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("type", type);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add(REQUEST_KEY_TYPE, type);
         url = url + SYMBOL_QUESTION + builder.buildParam();
         get(url, getHeadersWithToken(), callback, Map.class);
     }
@@ -463,8 +463,8 @@ public class ApiHttpClient {
     public void withdrawalApply(String tradePrice, String paymentPwd, int type, int bankCardId, ApiHttpCallback callback) {
         String url = HttpServers.apiServer() + API_NAME_WITHDRAWAL_APPLY;
         RequestParamBuilder builder = RequestParamBuilder.create();
-        builder.add("tradePrice", tradePrice).add("paymentPwd", paymentPwd)
-                .add("type", type).add("bankCardId", bankCardId);
+        builder.add(REQUEST_KEY_TRADE_PRICE, tradePrice).add(REQUEST_KEY_PAYMENT_PWD, paymentPwd)
+                .add(REQUEST_KEY_TYPE, type).add("bankCardId", bankCardId);
         String jsonString = AESUtils.encrypt(builder.buildJsonString());
         encryptPost(url, getHeadersWithToken(), jsonString, callback, String.class);
     }
@@ -742,22 +742,22 @@ public class ApiHttpClient {
     }
 
     /**
-     * isMultiple is both a switch and a count. Above 0 it selects the group endpoint and is sent
+     * total is both a switch and a count. Above 0 it selects the group endpoint and is sent
      * as total, along with appSend "1"; for example, 5 sends total "5". At 0 or below it selects
      * the single endpoint and no total is sent. An empty payment password is left out of the
      * encrypted body.
      */
-    public void sendRedPacket(String receiveId, String totalPrice, String note, int isMultiple, String paymentPassword, ApiHttpCallback<RedPacketInfo> callback) {
+    public void sendRedPacket(String receiveId, String totalPrice, String note, int total, String paymentPassword, ApiHttpCallback<RedPacketInfo> callback) {
 
-        String url = HttpServers.apiServer() + (isMultiple > 0 ? API_NAME_RED_SEND_GROUP : API_NAME_RED_SEND_SINGLE);
+        String url = HttpServers.apiServer() + (total > 0 ? API_NAME_RED_SEND_GROUP : API_NAME_RED_SEND_SINGLE);
 
         RequestParamBuilder builder = RequestParamBuilder.create();
         builder.add(REQUEST_KEY_RECEIVE_ID, receiveId)
                 .add(REQUEST_KEY_AMOUNT, totalPrice)
-                .add("note", note);
-        if (isMultiple > 0) {
+                .add(REQUEST_KEY_NOTE, note);
+        if (total > 0) {
             builder.add("appSend", "1");
-            builder.add(REQUEST_KEY_TOTAL, String.valueOf(isMultiple));
+            builder.add(REQUEST_KEY_TOTAL, String.valueOf(total));
         }
         if (!TextUtils.isEmpty(paymentPassword)) {
             builder.add("paymentPassword", paymentPassword);
@@ -780,7 +780,7 @@ public class ApiHttpClient {
                 .add("appSend", "1")
                 .add(REQUEST_KEY_TOTAL, "1")
                 .add(REQUEST_KEY_AMOUNT, amount)
-                .add("note", note);
+                .add(REQUEST_KEY_NOTE, note);
         if (!TextUtils.isEmpty(paymentPassword)) {
             builder.add("paymentPassword", paymentPassword);
         }
@@ -1387,19 +1387,17 @@ public class ApiHttpClient {
          * IndexOutOfBoundsException. A null value throws NullPointerException at toString().
          */
         public String buildParam() {
-            String param;
             List<String> list = new ArrayList<>(params.keySet());
-            StringBuilder buildr = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // The loop stops one entry short so the last pair can be appended after it without a
             // trailing '&'.
             for (int i = 0; i < list.size() - 1; i++) {
                 String key = list.get(i);
-                buildr.append(buildKeyValue(key, params.get(key).toString(), true)).append(SYMBOL_AMPERSAND);
+                builder.append(buildKeyValue(key, params.get(key).toString(), true)).append(SYMBOL_AMPERSAND);
             }
             String key = list.get(list.size() - 1);
-            buildr.append(buildKeyValue(key, params.get(key).toString(), true));
-            param = buildr.toString();
-            return param;
+            builder.append(buildKeyValue(key, params.get(key).toString(), true));
+            return builder.toString();
         }
 
 

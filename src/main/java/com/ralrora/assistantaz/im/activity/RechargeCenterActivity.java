@@ -24,6 +24,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.DividerItemDecora
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.netease.nim.uikit.constant.AppConstant;
 import com.welmero.im.api.ApiHttpClient;
 import com.welmero.im.api.BaseApiHttpCallback;
 import com.welmero.im.common.ui.MoneyInputFilter;
@@ -121,7 +122,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         moneyListAdapter.setOnItemSelectedListener((position, item) -> moneyEt.setText(item));
 
         rechargeTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        rechargeTypeRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        rechargeTypeRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         payModeList = new ArrayList<>();
         payModeListAdapter = new PayModeListAdapter(rechargeTypeRecyclerView, payModeList);
         rechargeTypeRecyclerView.setAdapter(payModeListAdapter);
@@ -130,7 +131,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
             // The "yhk" entry is never stored as payType. Tapping it leads either to real-name
             // authentication or to AddBankCardActivity. A successful card add reloads the mode
             // list.
-            if ("yhk".equals(payType))
+            if (PayModeListAdapter.PAY_MODE_ADD_BANK_CARD.equals(payType))
             {
                 // userCertifyInfo is set only for certify status 1. A null here therefore covers
                 // both "not loaded yet" and "not certified".
@@ -260,10 +261,10 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         // Accepted range is 0.01 to 50000 inclusive. For example, "0.009" is rejected, "50000" is
         // accepted and "50000.01" is rejected.
         money = Double.parseDouble(moneyStr);
-        if (money < 0.01) {
+        if (money < AppConstant.MIN_MONEY) {
             ToastHelper.showToast(this, "充值金额不能小于0.01");
             return;
-        } else if (money > 50000) {
+        } else if (money > AppConstant.MAX_MONEY) {
             ToastHelper.showToast(this, "充值金额不能大于50000");
             return;
         }
@@ -272,7 +273,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         DialogMaker.showProgressDialog(this, null);
         // For "zfb" the order is created with addRecharge. Every other mode goes through prePay
         // with payType. In both cases the returned string is handed to pay().
-        if ("zfb".equals(payType))
+        if (PayModeListAdapter.PAY_MODE_ALIPAY.equals(payType))
         {
             ApiHttpClient.getInstance().addRecharge(String.valueOf(money), new BaseApiHttpCallback<String>() {
                 @Override
@@ -309,7 +310,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
         }
         // The second step branches on the same payType. "zfb" and "wx" fetch client payment data
         // from the server. Any other mode is paid by card and needs an SMS code.
-        if ("zfb".equals(payType))
+        if (PayModeListAdapter.PAY_MODE_ALIPAY.equals(payType))
         {
             ApiHttpClient.getInstance().rechargePay(result, new BaseApiHttpCallback<String>() {
                 @Override
@@ -324,7 +325,7 @@ public class RechargeCenterActivity extends BaseActivity implements View.OnClick
                 }
             });
             return;
-        } else if ("wx".equals(payType)) {
+        } else if (PayModeListAdapter.PAY_MODE_WECHAT.equals(payType)) {
             ApiHttpClient.getInstance().toRechargeWxPay(result, new BaseApiHttpCallback<String>() {
                 @Override
                 public void onSuccess(String result, String msg) {

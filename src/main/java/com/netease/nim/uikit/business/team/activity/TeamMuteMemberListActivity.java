@@ -86,7 +86,7 @@ public class TeamMuteMemberListActivity extends UI implements TAdapterDelegate,
         tvTitle = findViewById(R.id.title_name_tv);
 
         // 成员列表
-        TeamInfoGridView gridView = (TeamInfoGridView) findViewById(R.id.team_member_grid);
+        TeamInfoGridView gridView = findViewById(R.id.team_member_grid);
         gridView.setSelector(R.color.transparent);
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -142,7 +142,7 @@ public class TeamMuteMemberListActivity extends UI implements TAdapterDelegate,
 
         Iterator<TeamMember> it = members.iterator();
         while (it.hasNext()) {
-            TeamMember item = (TeamMember) it.next();
+            TeamMember item = it.next();
             // Every entry is a NORMAL item, so no add or remove entries appear in this list.
             TeamMemberAdapter.TeamMemberItem tItem = new TeamMemberAdapter.TeamMemberItem(
                     TeamMemberAdapter.TeamMemberItemTag.NORMAL, teamId, item.getAccount(), null);
